@@ -1,0 +1,113 @@
+package com.elnezo.cuebiqsdk.api;
+
+import com.elnezo.cuebiqsdk.EnvironmentKt;
+import com.elnezo.cuebiqsdk.api.rawserver.request.RegulationConsentRaw;
+import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError;
+import com.elnezo.cuebiqsdk.kotlinfeat.QTry;
+import com.elnezo.cuebiqsdk.kotlinfeat.extension.Tuple2;
+import com.elnezo.cuebiqsdk.models.consent.RegulationStatus;
+import com.elnezo.cuebiqsdk.parsing.JsonParser;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Set;
+
+import m.s;
+import m.u.c0;
+import m.z.c.l_2;
+import m.z.c.p;
+import m.z.d.k_2;
+
+import okhttp3.Request;
+
+final class AsyncConsentClientStandard implements AsyncConsentClient {
+   public AsyncConsentClientStandard() {
+   }
+
+   /**
+    * Builds the POST that uploads the consent JSON to the device's per-package permission path.
+    * Nothing is sent here.
+    */
+   private final QTry<Request, ElnezoError> buildRequest(RegulationConsentRaw regulationConsentRaw,
+                                                         final String gaid,
+                                                         final String appKey) {
+      // The package name and the JSON body are both computed. If both fail, their errors are
+      // merged into one rather than keeping only the first.
+      return QTry.Companion_2.zipMerge$SDK_release((QTry) EnvironmentKt.getCurrentContextual().getPackageName().invoke(),
+              ((JsonParser) EnvironmentKt.getCurrent().getJsonParserForApi().invoke())
+                      .fromObjectToJson(regulationConsentRaw, RegulationConsentRaw.class),
+              new p<ElnezoError, ElnezoError, ElnezoError>() {
+                 public final ElnezoError invoke(ElnezoError e1, ElnezoError e2) {
+                    k_2.f(e1, "e1");
+                    k_2.f(e2, "e2");
+                    return e1.merge(e2);
+                 }
+              }).flatMap(new l_2<Tuple2<String, String>, QTry<Request, ElnezoError>>() {
+         public final QTry<Request, ElnezoError> invoke(Tuple2<String, String> tuple2) {
+            k_2.f(tuple2, "<name for destructuring parameter 0>");
+            // component1 is the package name and component2 is the serialized JSON body.
+            String component1 = tuple2.component1();
+            String component2 = tuple2.component2();
+
+            try {
+               return new RequestConfiguration(new HttpAction.Post(component2, StandardMediaType.APPLICATION_JSON),
+                       c0.f((Set) EnvironmentKt.getCurrent().getDefaultHeaders().invoke(),
+                               new HttpHeader.ElnezoAuth(appKey)),
+                       new URL((URL) EnvironmentKt.getCurrent().getApiBaseUrl().invoke(),
+                               "devices/" + gaid + "/permissions/appspecific/platform/ANDROID/package/" + component1))
+                       .buildRequest();
+            } catch (MalformedURLException e) {
+               // The MalformedURLException is thrown out of invoke rather than returned as a
+               // Failure.
+               throw AsyncConsentClientStandard.<RuntimeException>rethrow(e);
+            }
+         }
+      });
+   }
+
+   // Rethrows a checked exception unchanged, without wrapping it
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   public void executeCall(RegulationStatus.Answered answered,
+                           String gaid,
+                           String appKey,
+                           final l_2<? super QTry<s, ElnezoError>, s> onComplete) {
+      k_2.f(answered, "regulationConsent");
+      k_2.f(gaid, "gaid");
+      k_2.f(appKey, "appKey");
+      k_2.f(onComplete, "onComplete");
+      QTry<Request, ElnezoError> buildRequest = buildRequest(RegulationConsentRaw.Companion.fromConsent(answered), gaid, appKey);
+      // When the request cannot be built, onComplete runs synchronously on the caller's thread and
+      // no network call is made.
+      if (!(buildRequest instanceof QTry.Success)) {
+         onComplete.invoke(buildRequest.ignoreSuccessValue());
+         return;
+      }
+
+      ((AsyncRestClient) EnvironmentKt.getCurrent().getAsyncRestClient().invoke())
+              .executeAsyncCall((Request) ((QTry.Success) buildRequest).getValue(),
+                      new l_2<QTry<RestClientResponse, ClientError>, s>() {
+                         // Runs when the async call finishes. Transport errors become client
+                         // ElnezoErrors, the response is then checked with toQTry, and only
+                         // success or failure reaches onComplete.
+                         public s invoke(QTry<RestClientResponse, ClientError> callbackResult) {
+                            k_2.f(callbackResult, "callbackResult");
+                            onComplete.invoke(callbackResult.mapError(new l_2<ClientError, ElnezoError>() {
+                               public final ElnezoError invoke(ClientError client) {
+                                  k_2.f(client, "it");
+                                  return ElnezoError.Companion.client(client.getErrorMessage());
+                               }
+                            }).flatMap(new l_2<RestClientResponse, QTry<RestClientResponse, ElnezoError>>() {
+                               public final QTry<RestClientResponse, ElnezoError> invoke(RestClientResponse restClientResponse) {
+                                  k_2.f(restClientResponse, "it");
+                                  return SyncRestClientKt.toQTry(restClientResponse);
+                               }
+                            }).ignoreSuccessValue());
+                            return s.a;
+                         }
+                      });
+   }
+}

@@ -1,0 +1,27 @@
+package com.elnezo.cuebiqsdk.models.rawmodels;
+
+import com.elnezo.cuebiqsdk.models.consent.PrivacyApplicability;
+
+import m.j_2;
+
+/**
+ * Raw V1 counterpart of PrivacyApplicability. The reverse mapping lives in
+ * RegulationConsentRawV1Kt.toModel, so both must change together.
+ */
+public enum PrivacyApplicabilityRawV1 {
+    Applicable, NotApplicable;
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {}
+
+        public final PrivacyApplicabilityRawV1 fromModel(PrivacyApplicability privacyApplicability) {
+            switch (privacyApplicability) {
+                case Applicable: return Applicable;
+                case NotApplicable: return NotApplicable;
+                default: throw new j_2();
+            }
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.elnezo.cuebiqsdk.storage;
+
+import com.elnezo.cuebiqsdk.EnvironmentKt;
+import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError;
+import com.elnezo.cuebiqsdk.kotlinfeat.QTry;
+import com.elnezo.cuebiqsdk.parsing.JsonParser;
+
+import java.io.File;
+
+import m.s;
+import m.z.c.a;
+import m.z.d.k_2;
+import m.z.d.l_2;
+
+public final class CacheStorageKt {
+    /**
+     * Read and write both resolve fileDir/fileName, so a model written here is exactly what a
+     * later read parses.
+     */
+    public static final <RawModel, Model> ResourceAccessor<Model> fileAccessor(File fileDir,
+            String fileName, Conversion<RawModel, Model> conversion, Class<RawModel> modelClassType) {
+        k_2.f(fileDir, "fileDir");
+        k_2.f(fileName, "fileName");
+        k_2.f(conversion, "conversion");
+        k_2.f(modelClassType, "modelClassType");
+
+        // Reads the file, parses its raw content and converts it forward into the model
+        final class ReadModel extends l_2<QTry<Model, ElnezoError>> implements a<QTry<Model, ElnezoError>> {
+            final File fileDir;
+            final String fileName;
+            final Class modelClassType;
+            final Conversion conversion;
+
+            ReadModel(File fileDir, String fileName, Class modelClassType, Conversion conversion) {
+                super(0);
+                this.fileDir = fileDir;
+                this.fileName = fileName;
+                this.modelClassType = modelClassType;
+                this.conversion = conversion;
+            }
+
+            @Override
+            public final QTry<Model, ElnezoError> invoke() {
+                final class OpenFile extends l_2<File> implements a<File> {
+                    OpenFile() {
+                        super(0);
+                    }
+
+                    @Override
+                    public final File invoke() {
+                        return new File(ReadModel.this.fileDir, ReadModel.this.fileName);
+                    }
+                }
+                final class ParseRaw extends l_2<QTry<RawModel, ElnezoError>>
+                        implements m.z.c.l_2<String, QTry<RawModel, ElnezoError>> {
+                    ParseRaw() {
+                        super(1);
+                    }
+
+                    @Override
+                    public final QTry<RawModel, ElnezoError> invoke(String it) {
+                        k_2.f(it, "it");
+                        // The parser is fetched from the current environment on every read rather
+                        // than captured once, so a later replacement takes effect.
+                        return ((JsonParser) EnvironmentKt.getCurrent().getJsonParserForRaw().invoke())
+                                .fromJsonToObject(it, ReadModel.this.modelClassType);
+                    }
+                }
+                final class ToModel extends l_2<Model> implements m.z.c.l_2<RawModel, Model> {
+                    ToModel() {
+                        super(1);
+                    }
+
+                    @Override
+                    public final Model invoke(RawModel raw) {
+                        return (Model) ReadModel.this.conversion.getForward().invoke(raw);
+                    }
+                }
+                // Open, read text, parse into RawModel, then convert forward; each stage runs on
+                // the previous stage's result. A read never creates a missing file.
+                return QTry.Companion_2.catching$SDK_release(new OpenFile())
+                        .flatMap(ReadFileTry.INSTANCE).flatMap(new ParseRaw())
+                        .map(new ToModel());
+            }
+        }
+
+        // Converts the model backward, serializes it and writes it to the file, creating the file if missing
+        final class WriteModel extends l_2<QTry<s, ElnezoError>> implements m.z.c.l_2<Model, QTry<s, ElnezoError>> {
+            final File fileDir;
+            final String fileName;
+            final Conversion conversion;
+            final Class modelClassType;
+
+            WriteModel(File fileDir, String fileName, Conversion conversion, Class modelClassType) {
+                super(1);
+                this.fileDir = fileDir;
+                this.fileName = fileName;
+                this.conversion = conversion;
+                this.modelClassType = modelClassType;
+            }
+
+            @Override
+            public final QTry<s, ElnezoError> invoke(Model model) {
+                final class OpenFile extends l_2<File> implements a<File> {
+                    OpenFile() {
+                        super(0);
+                    }
+
+                    @Override
+                    public final File invoke() {
+                        return new File(WriteModel.this.fileDir, WriteModel.this.fileName);
+                    }
+                }
+                final class SerializeModel extends l_2<QTry<m.k_2<? extends File, ? extends String>, ElnezoError>>
+                        implements m.z.c.l_2<File, QTry<m.k_2<? extends File, ? extends String>, ElnezoError>> {
+                    final Object model;
+
+                    SerializeModel(Object model) {
+                        super(1);
+                        this.model = model;
+                    }
+
+                    @Override
+                    public final QTry<m.k_2<? extends File, ? extends String>, ElnezoError> invoke(File file) {
+                        k_2.f(file, "file");
+                        // Backward conversion and serialization run only after the file has been
+                        // created, so if either fails, the newly created file remains, possibly
+                        // empty, for later reads to parse.
+                        return ((JsonParser) EnvironmentKt.getCurrent().getJsonParserForRaw().invoke())
+                                .fromObjectToJson(WriteModel.this.conversion.getBackward().invoke(this.model),
+                                        WriteModel.this.modelClassType)
+                                .map(new PairWithText(file));
+                    }
+                }
+                // The existence check and creation come before serialization, so the target file
+                // exists before any text is produced for it.
+                return QTry.Companion_2.catching$SDK_release(new OpenFile())
+                        .flatMap(CheckFileExists.INSTANCE)
+                        .flatMap(CreateFileIfMissing.INSTANCE).flatMap(new SerializeModel(model))
+                        .flatMap(WriteTextPair.INSTANCE);
+            }
+        }
+
+        // Both closures get the same directory, name, conversion and class, keeping the read and
+        // write formats symmetric.
+        return new ResourceAccessor(new ReadModel(fileDir, fileName, modelClassType, conversion), new WriteModel(fileDir, fileName, conversion, modelClassType));
+    }
+}

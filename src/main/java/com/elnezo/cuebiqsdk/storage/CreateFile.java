@@ -1,0 +1,37 @@
+package com.elnezo.cuebiqsdk.storage;
+
+import java.io.File;
+
+import m.z.c.a;
+import m.z.d.l_2;
+
+final class CreateFile extends l_2 implements a {
+    final File file;
+
+    CreateFile(File file) {
+        super(0);
+        this.file = file;
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+
+    /**
+     * createNewFile returns false for an existing file, and that result is ignored downstream. An
+     * IOException passes through undeclared.
+     */
+    public final boolean create() {
+        try {
+            return this.file.createNewFile();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,24 @@
+package com.elnezo.cuebiqsdk.storage.accessor;
+
+import com.elnezo.cuebiqsdk.EnvironmentKt;
+import com.elnezo.cuebiqsdk.models.consent.RegulationConsent;
+import com.elnezo.cuebiqsdk.storage.CacheStorage;
+
+import m.z.c.a;
+import m.z.d.l_2;
+
+final class RegulationConsentStorageProvider extends l_2<CacheStorage<RegulationConsent>> implements a<CacheStorage<RegulationConsent>> {
+    public static final RegulationConsentStorageProvider INSTANCE = new RegulationConsentStorageProvider();
+
+    RegulationConsentStorageProvider() {
+        super(0);
+    }
+
+    /**
+     * Resolves the regulation consent storage from the currently injected environment each time,
+     * never from a value kept at construction.
+     */
+    public final CacheStorage<RegulationConsent> invoke() {
+        return (CacheStorage) EnvironmentKt.getCurrentInjected().getRegulationConsentStorage().invoke();
+    }
+}

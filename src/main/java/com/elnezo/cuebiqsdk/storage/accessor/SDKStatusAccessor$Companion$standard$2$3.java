@@ -1,0 +1,24 @@
+package com.elnezo.cuebiqsdk.storage.accessor;
+
+import com.elnezo.cuebiqsdk.EnvironmentKt;
+import com.elnezo.cuebiqsdk.models.consent.ServerSynchronizationStatus;
+import com.elnezo.cuebiqsdk.storage.CacheStorage;
+
+import m.z.c.a;
+import m.z.d.l_2;
+
+final class ServerSyncStatusStorageProvider extends l_2<CacheStorage<ServerSynchronizationStatus>> implements a<CacheStorage<ServerSynchronizationStatus>> {
+    public static final ServerSyncStatusStorageProvider INSTANCE = new ServerSyncStatusStorageProvider();
+
+    ServerSyncStatusStorageProvider() {
+        super(0);
+    }
+
+    /**
+     * Reads the server sync status storage from the current injected environment on each call, so
+     * replacing that environment changes the result.
+     */
+    public final CacheStorage<ServerSynchronizationStatus> invoke() {
+        return (CacheStorage) EnvironmentKt.getCurrentInjected().getServerSyncStatusStorage().invoke();
+    }
+}

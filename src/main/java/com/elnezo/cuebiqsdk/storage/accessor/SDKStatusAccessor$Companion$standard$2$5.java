@@ -1,0 +1,24 @@
+package com.elnezo.cuebiqsdk.storage.accessor;
+
+import com.elnezo.cuebiqsdk.EnvironmentKt;
+import com.elnezo.cuebiqsdk.models.consent.CollectionStatus;
+import com.elnezo.cuebiqsdk.storage.CacheStorage;
+
+import m.z.c.a;
+import m.z.d.l_2;
+
+final class CollectionStatusStorageProvider extends l_2<CacheStorage<CollectionStatus>> implements a<CacheStorage<CollectionStatus>> {
+    public static final CollectionStatusStorageProvider INSTANCE = new CollectionStatusStorageProvider();
+
+    CollectionStatusStorageProvider() {
+        super(0);
+    }
+
+    /**
+     * Reads the collection status storage from the injected environment each time, so a swapped
+     * environment is picked up.
+     */
+    public final CacheStorage<CollectionStatus> invoke() {
+        return (CacheStorage) EnvironmentKt.getCurrentInjected().getCollectionStatusStorage().invoke();
+    }
+}

@@ -1,0 +1,35 @@
+package com.elnezo.cuebiqsdk.storage.accessor;
+
+import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError;
+import com.elnezo.cuebiqsdk.kotlinfeat.QTry;
+import com.elnezo.cuebiqsdk.models.SDKStatus;
+
+import m.f;
+import m.g;
+import m.s;
+
+public interface SDKStatusAccessor {
+    /**
+     * Single shared Companion instance; callers reach the standard accessor through
+     * COMPANION.getStandard().
+     */
+    Companion COMPANION = Companion.$$INSTANCE;
+
+    QTry<SDKStatus, ElnezoError> get();
+
+    QTry<s, ElnezoError> set(SDKStatus sDKStatus);
+
+    public static final class Companion {
+        static final Companion $$INSTANCE = new Companion();
+        private static final f standardDelegate = g.a(ConcreteSDKStatusAccessorFactory.INSTANCE);
+
+        private Companion() {
+        }
+
+        public final SDKStatusAccessor getStandard() {
+            // The cast holds only because the factory produces a ConcreteSDKStatusAccessor, which
+            // must implement this interface.
+            return (SDKStatusAccessor) standardDelegate.getValue();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.elnezo.cuebiqsdk.usecase.init.gaid;
+
+import com.elnezo.cuebiqsdk.models.consent.GAID;
+
+import java.util.concurrent.Callable;
+
+import m.z.c.a;
+
+/**
+ * Wraps the lookup function so the executor can run it and return its GAID.
+ */
+final class GoogleAIDCallable implements Callable<GAID> {
+    private final a<GAID> function;
+
+    GoogleAIDCallable(a<GAID> function) {
+        this.function = function;
+    }
+
+    @Override
+    public final GAID call() {
+        return function.invoke();
+    }
+}

@@ -1,0 +1,105 @@
+package com.elnezo.cuebiqsdk.usecase.init.gaid;
+
+import android.content.Context;
+
+import com.elnezo.cuebiqsdk.EnvironmentKt;
+import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError;
+import com.elnezo.cuebiqsdk.kotlinfeat.QTry;
+import com.elnezo.cuebiqsdk.kotlinfeat.QTryKt;
+import com.elnezo.cuebiqsdk.kotlinfeat.extension.Tuple2;
+import com.elnezo.cuebiqsdk.models.consent.GAID;
+import com.elnezo.cuebiqsdk.utils.logger.Logger;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import m.s;
+import m.z.c.a;
+import m.z.c.l_2;
+import m.z.d.k_2;
+
+/**
+ * Utility function to collect Google Ads Identifier
+ */
+public final class GoogleAIDTaskKt {
+    /**
+     * A single worker thread runs these lookups one at a time, in submission order. This class
+     * never shuts it down.
+     */
+    private static final ExecutorService executorServiceForGAID = Executors.newSingleThreadExecutor();
+
+    /**
+     * Blocks the caller until the lookup finishes. A failed lookup, or a missing id or flag,
+     * yields GAID.unavailable(). Exceptions from submit or get are rethrown unchecked.
+     */
+    public static final GAID getGoogleAID(final Context context) {
+        try {
+            k_2.f(context, "context");
+
+            a<GAID> googleAIDFunction = new a<GAID>() {
+                public final GAID invoke() {
+                    // Any exception from the lookup becomes gaidUnavailable, which getOr below
+                    // turns into an unavailable GAID.
+                    return (GAID) QTryKt.filterNotNull(QTry.Companion_2.catching(new l_2<Exception, ElnezoError>() {
+                        public final ElnezoError invoke(Exception it) {
+                            k_2.f(it, "it");
+                            return ElnezoError.Companion.gaidUnavailable();
+                        }
+                    }, new a<com.google.android.gms.ads.u.a.a_2>() {
+                        public final com.google.android.gms.ads.u.a.a_2 invoke() {
+                            try {
+                                return com.google.android.gms.ads.u.a.b(context);
+                            } catch (Throwable throwable) {
+                                throw rethrow(throwable);
+                            }
+                        }
+                    }).map(new l_2<com.google.android.gms.ads.u.a.a_2, Tuple2<String, Boolean>>() {
+                        public final Tuple2<String, Boolean> invoke(com.google.android.gms.ads.u.a.a_2 adInfo) {
+                            // The id and the limit flag are read only when adInfo is non-null. If
+                            // no pair results, filterNotNull fails the chain with foundNullValue.
+                            return com.elnezo.cuebiqsdk.kotlinfeat.extension.NullableExtensionKt.zip(adInfo != null ? adInfo.a() : null, adInfo != null ? Boolean.valueOf(adInfo.b()) : null);
+                        }
+                    }), ElnezoError.Companion.foundNullValue()).onSuccess(new l_2<Tuple2<String, Boolean>, s>() {
+                        public final s invoke(Tuple2<String, Boolean> tuple) {
+                            k_2.f(tuple, "<name for destructuring parameter 0>");
+                            String googleAID = tuple.component1();
+                            boolean isTrackingLimited = tuple.component2().booleanValue();
+                            ((Logger) EnvironmentKt.getCurrent().getInternalLogger().invoke()).info("getGoogleAID -> GoogleAID: " + googleAID + " isTrackingLimited: " + isTrackingLimited);
+                            return s.a;
+                        }
+                    }).map(new l_2<Tuple2<String, Boolean>, GAID>() {
+                        public final GAID invoke(Tuple2<String, Boolean> tuple) {
+                            k_2.f(tuple, "<name for destructuring parameter 0>");
+                            String googleAID = tuple.component1();
+                            boolean isTrackingLimited = tuple.component2().booleanValue();
+                            // The tracking-limited flag alone picks the status of the available
+                            // GAID.
+                            return GAID.Companion.available(googleAID, GAID.Status.Companion.getGaidStatus(isTrackingLimited));
+                        }
+                    }).getOr(new l_2<ElnezoError, GAID>() {
+                        // Every error gives the same unavailable result, whatever its kind.
+                        public final GAID invoke(ElnezoError it) {
+                            k_2.f(it, "it");
+                            return GAID.Companion.unavailable();
+                        }
+                    });
+                }
+            };
+
+            // Waits with no timeout, including for any lookups queued earlier on the same thread.
+            GAID gaid = (GAID) executorServiceForGAID.submit(new GoogleAIDCallable(googleAIDFunction)).get();
+
+            k_2.b(gaid, "executorServiceForGAID.submit(function).get()");
+            return gaid;
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased, so the original throwable is thrown as-is. The return type only lets
+        // callers write "throw rethrow(...)"; this never returns.
+        throw (T) thrown;
+    }
+}
