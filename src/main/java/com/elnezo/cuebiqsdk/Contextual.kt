@@ -30,7 +30,7 @@ import com.elnezo.cuebiqsdk.models.consent.GAID
 import com.elnezo.cuebiqsdk.models.consent.LocationPermissionStatus
 import com.elnezo.cuebiqsdk.models.consent.LocationServiceStatus
 import com.elnezo.cuebiqsdk.receiver.CoverageReceiver
-import com.elnezo.cuebiqsdk.usecase.init.gaid.getGoogleAID
+import com.elnezo.cuebiqsdk.usecase.init.gaid.GoogleAIDTaskKt.getGoogleAID
 import com.elnezo.cuebiqsdk.utils.MathUtils
 import com.elnezo.cuebiqsdk.utils.logger.TestLogger
 import com.elnezo.cuebiqsdk.utils.logger.TestModeLogger
@@ -78,7 +78,7 @@ data class Contextual(
         @SuppressLint("NewApi", "MissingPermission")
         @Suppress("DEPRECATION")
         private fun createStandard(context: Context): Contextual {
-            val testLogger = TestModeLogger(ctx = context)
+            val testLogger = TestModeLogger(context)
             val telephonyManager = context.getSystemService(TELEPHONY_SERVICE) as? TelephonyManager
             // With a null receiver this returns the last sticky battery broadcast; it is read once
             // here, so serviceDeviceBattery reports the level captured at creation, not a live
@@ -89,7 +89,7 @@ data class Contextual(
             val myProcess = ActivityManager.RunningAppProcessInfo()
             val locationManager = context.getSystemService(LOCATION_SERVICE) as? LocationManager
             val wifiManager = context.applicationContext.getSystemService(WIFI_SERVICE) as? WifiManager
-            val locationServiceManager = LocationServiceManagerImpl(ctx = context)
+            val locationServiceManager = LocationServiceManagerImpl(context)
 
             val displayMetrics = context.resources?.displayMetrics
             // These file names locate data already stored on the device; renaming them loses it.
@@ -112,7 +112,7 @@ data class Contextual(
                         // Either extra missing or null yields -1, which doubles as the "unknown"
                         // battery value.
                         if (level != null && scale != null && level != batteryDefaultValue && scale != batteryDefaultValue) {
-                            MathUtils.calculatePercentage(level, scale).toFloat()
+                            MathUtils.INSTANCE.calculatePercentage(level, scale).toFloat()
                         } else batteryDefaultValue.toFloat()
                     },
                     serviceLocationStatus@{

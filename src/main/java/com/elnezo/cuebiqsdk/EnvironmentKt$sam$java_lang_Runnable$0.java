@@ -1,12 +1,12 @@
 package com.elnezo.cuebiqsdk;
 
-import m.z.c.a;
-import m.z.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 final class EnvironmentKt$sam$java_lang_Runnable$0 implements Runnable {
-   private final a function;
+   private final Function0 function;
 
-   EnvironmentKt$sam$java_lang_Runnable$0(a function) {
+   EnvironmentKt$sam$java_lang_Runnable$0(Function0 function) {
       this.function = function;
    }
 
@@ -14,6 +14,6 @@ final class EnvironmentKt$sam$java_lang_Runnable$0 implements Runnable {
     * Runs the wrapped function and discards whatever it returns.
     */
    public final void run() {
-      k_2.b(this.function.invoke(), "invoke(...)");
+      Intrinsics.checkNotNullExpressionValue(this.function.invoke(), "invoke(...)");
    }
 }

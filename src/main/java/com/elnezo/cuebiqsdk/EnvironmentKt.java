@@ -4,14 +4,14 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import m.z.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holders for the active environment. Current can be replaced with setCurrent, and
  * code that calls getCurrent each time picks up the replacement.
  */
 public final class EnvironmentKt {
-   private static Global Current = Global.Companion_2.standard();
+   private static Global Current = Global.Companion.standard();
 
    /**
     * Both references start empty, so getCurrentContextual and getCurrentInjected are meant to be
@@ -26,41 +26,41 @@ public final class EnvironmentKt {
    }
 
    public static final void setCurrent(Global global) {
-      k_2.f(global, "<set-?>");
+      Intrinsics.checkNotNullParameter(global, "<set-?>");
       Current = global;
    }
 
    public static final Contextual getCurrentContextual() {
       Object contextual = arCurrentContextual.get();
-      k_2.b(contextual, "arCurrentContextual.get()");
+      Intrinsics.checkNotNullExpressionValue(contextual, "arCurrentContextual.get()");
       return (Contextual) contextual;
    }
 
    public static final void setCurrentContextual(Contextual value) {
-      k_2.f(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       arCurrentContextual.set(value);
    }
 
    public static final ContextualInjected getCurrentInjected() {
       Object injected = arCurrentInjected.get();
-      k_2.b(injected, "arCurrentInjected.get()");
+      Intrinsics.checkNotNullExpressionValue(injected, "arCurrentInjected.get()");
       return (ContextualInjected) injected;
    }
 
    public static final void setCurrentInjected(ContextualInjected value) {
-      k_2.f(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       arCurrentInjected.set(value);
    }
 
    public static final boolean isGranted(Context context, String permission) {
-      k_2.f(context, "$this$isGranted");
-      k_2.f(permission, "permission");
+      Intrinsics.checkNotNullParameter(context, "$this$isGranted");
+      Intrinsics.checkNotNullParameter(permission, "permission");
       // Zero is PackageManager.PERMISSION_GRANTED.
       return context.checkSelfPermission(permission) == 0;
    }
 
    public static final boolean isLocationPermissionGranted(Context context, int sdkInt) {
-      k_2.f(context, "$this$isLocationPermissionGranted");
+      Intrinsics.checkNotNullParameter(context, "$this$isLocationPermissionGranted");
       // Below API 23 permissions are granted at install time, so true is returned without
       // checking.
       if (sdkInt >= 23) {

@@ -13,11 +13,11 @@ import com.elnezo.cuebiqsdk.parsing.ElnezoGsonParser
 import com.elnezo.cuebiqsdk.parsing.JsonParser
 import com.elnezo.cuebiqsdk.utils.GzipRequestInterceptor
 import com.elnezo.cuebiqsdk.utils.HttpLoggingInterceptor
-import com.elnezo.cuebiqsdk.utils.logger.INTERNAL_LOG_LEVEL
+import com.elnezo.cuebiqsdk.utils.logger.SDKLoggerKt.getINTERNAL_LOG_LEVEL
 import com.elnezo.cuebiqsdk.utils.logger.LogLevel
 import com.elnezo.cuebiqsdk.utils.logger.Logger
-import com.elnezo.cuebiqsdk.utils.logger.internalLogger
-import com.elnezo.cuebiqsdk.utils.logger.publisherLogger
+import com.elnezo.cuebiqsdk.utils.logger.SDKLoggerKt.internalLogger
+import com.elnezo.cuebiqsdk.utils.logger.SDKLoggerKt.publisherLogger
 import java.net.URL
 import java.util.Date
 import java.util.Locale
@@ -73,7 +73,7 @@ data class Global(
                 // Request and response bodies are logged only when the internal log level is not
                 // NONE.
                 addInterceptor(HttpLoggingInterceptor().setLevel(
-                    if (INTERNAL_LOG_LEVEL == LogLevel.NONE) HttpLoggingInterceptor.Level.NONE
+                    if (getINTERNAL_LOG_LEVEL() == LogLevel.NONE.INSTANCE) HttpLoggingInterceptor.Level.NONE
                     else HttpLoggingInterceptor.Level.BODY
                 ))
             }.build()

@@ -4,11 +4,11 @@ import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError;
 import com.elnezo.cuebiqsdk.kotlinfeat.QTry;
 import com.elnezo.cuebiqsdk.models.consent.RegulationStatus;
 
-import m.f;
-import m.g;
-import m.s;
-import m.z.c.a;
-import m.z.c.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends an answered regulation consent for one device (gaid) and app key. onComplete receives a
@@ -21,12 +21,12 @@ public interface AsyncConsentClient {
    void executeCall(RegulationStatus.Answered regulationConsent,
                     String gaid,
                     String appKey,
-                    l_2<? super QTry<s, ElnezoError>, s> onComplete);
+                    Function1<? super QTry<Unit, ElnezoError>, Unit> onComplete);
 
    final class Companion {
       static final Companion $$INSTANCE = new Companion();
-      private static final f standardDelegate =
-              g.a(new a<AsyncConsentClientStandard>() {
+      private static final Lazy standardDelegate =
+              LazyKt.lazy(new Function0<AsyncConsentClientStandard>() {
                  public final AsyncConsentClientStandard invoke() {
                     return new AsyncConsentClientStandard();
                  }

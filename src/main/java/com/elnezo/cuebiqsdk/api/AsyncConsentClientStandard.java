@@ -12,11 +12,11 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Set;
 
-import m.s;
-import m.u.c0;
-import m.z.c.l_2;
-import m.z.c.p;
-import m.z.d.k_2;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Request;
 
@@ -33,25 +33,25 @@ final class AsyncConsentClientStandard implements AsyncConsentClient {
                                                          final String appKey) {
       // The package name and the JSON body are both computed. If both fail, their errors are
       // merged into one rather than keeping only the first.
-      return QTry.Companion_2.zipMerge$SDK_release((QTry) EnvironmentKt.getCurrentContextual().getPackageName().invoke(),
+      return QTry.Companion.zipMerge$SDK_release((QTry) EnvironmentKt.getCurrentContextual().getPackageName().invoke(),
               ((JsonParser) EnvironmentKt.getCurrent().getJsonParserForApi().invoke())
                       .fromObjectToJson(regulationConsentRaw, RegulationConsentRaw.class),
-              new p<ElnezoError, ElnezoError, ElnezoError>() {
+              new Function2<ElnezoError, ElnezoError, ElnezoError>() {
                  public final ElnezoError invoke(ElnezoError e1, ElnezoError e2) {
-                    k_2.f(e1, "e1");
-                    k_2.f(e2, "e2");
+                    Intrinsics.checkNotNullParameter(e1, "e1");
+                    Intrinsics.checkNotNullParameter(e2, "e2");
                     return e1.merge(e2);
                  }
-              }).flatMap(new l_2<Tuple2<String, String>, QTry<Request, ElnezoError>>() {
+              }).flatMap(new Function1<Tuple2<String, String>, QTry<Request, ElnezoError>>() {
          public final QTry<Request, ElnezoError> invoke(Tuple2<String, String> tuple2) {
-            k_2.f(tuple2, "<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(tuple2, "<name for destructuring parameter 0>");
             // component1 is the package name and component2 is the serialized JSON body.
             String component1 = tuple2.component1();
             String component2 = tuple2.component2();
 
             try {
                return new RequestConfiguration(new HttpAction.Post(component2, StandardMediaType.APPLICATION_JSON),
-                       c0.f((Set) EnvironmentKt.getCurrent().getDefaultHeaders().invoke(),
+                       SetsKt.plus((Set) EnvironmentKt.getCurrent().getDefaultHeaders().invoke(),
                                new HttpHeader.ElnezoAuth(appKey)),
                        new URL((URL) EnvironmentKt.getCurrent().getApiBaseUrl().invoke(),
                                "devices/" + gaid + "/permissions/appspecific/platform/ANDROID/package/" + component1))
@@ -74,11 +74,11 @@ final class AsyncConsentClientStandard implements AsyncConsentClient {
    public void executeCall(RegulationStatus.Answered answered,
                            String gaid,
                            String appKey,
-                           final l_2<? super QTry<s, ElnezoError>, s> onComplete) {
-      k_2.f(answered, "regulationConsent");
-      k_2.f(gaid, "gaid");
-      k_2.f(appKey, "appKey");
-      k_2.f(onComplete, "onComplete");
+                           final Function1<? super QTry<Unit, ElnezoError>, Unit> onComplete) {
+      Intrinsics.checkNotNullParameter(answered, "regulationConsent");
+      Intrinsics.checkNotNullParameter(gaid, "gaid");
+      Intrinsics.checkNotNullParameter(appKey, "appKey");
+      Intrinsics.checkNotNullParameter(onComplete, "onComplete");
       QTry<Request, ElnezoError> buildRequest = buildRequest(RegulationConsentRaw.Companion.fromConsent(answered), gaid, appKey);
       // When the request cannot be built, onComplete runs synchronously on the caller's thread and
       // no network call is made.
@@ -89,24 +89,24 @@ final class AsyncConsentClientStandard implements AsyncConsentClient {
 
       ((AsyncRestClient) EnvironmentKt.getCurrent().getAsyncRestClient().invoke())
               .executeAsyncCall((Request) ((QTry.Success) buildRequest).getValue(),
-                      new l_2<QTry<RestClientResponse, ClientError>, s>() {
+                      new Function1<QTry<RestClientResponse, ClientError>, Unit>() {
                          // Runs when the async call finishes. Transport errors become client
                          // ElnezoErrors, the response is then checked with toQTry, and only
                          // success or failure reaches onComplete.
-                         public s invoke(QTry<RestClientResponse, ClientError> callbackResult) {
-                            k_2.f(callbackResult, "callbackResult");
-                            onComplete.invoke(callbackResult.mapError(new l_2<ClientError, ElnezoError>() {
+                         public Unit invoke(QTry<RestClientResponse, ClientError> callbackResult) {
+                            Intrinsics.checkNotNullParameter(callbackResult, "callbackResult");
+                            onComplete.invoke(callbackResult.mapError(new Function1<ClientError, ElnezoError>() {
                                public final ElnezoError invoke(ClientError client) {
-                                  k_2.f(client, "it");
+                                  Intrinsics.checkNotNullParameter(client, "it");
                                   return ElnezoError.Companion.client(client.getErrorMessage());
                                }
-                            }).flatMap(new l_2<RestClientResponse, QTry<RestClientResponse, ElnezoError>>() {
+                            }).flatMap(new Function1<RestClientResponse, QTry<RestClientResponse, ElnezoError>>() {
                                public final QTry<RestClientResponse, ElnezoError> invoke(RestClientResponse restClientResponse) {
-                                  k_2.f(restClientResponse, "it");
+                                  Intrinsics.checkNotNullParameter(restClientResponse, "it");
                                   return SyncRestClientKt.toQTry(restClientResponse);
                                }
                             }).ignoreSuccessValue());
-                            return s.a;
+                            return Unit.INSTANCE;
                          }
                       });
    }

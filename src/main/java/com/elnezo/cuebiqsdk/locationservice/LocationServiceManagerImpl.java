@@ -9,8 +9,8 @@ import com.elnezo.cuebiqsdk.receiver.CoverageReceiver;
 import com.elnezo.cuebiqsdk.utils.logger.Logger;
 import com.elnezo.cuebiqsdk.utils.logger.TestLogger;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.a;
-import com.google.android.gms.location.b;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Starts and stops location updates that are delivered as broadcasts to CoverageReceiver through
@@ -19,11 +19,11 @@ import com.google.android.gms.location.b;
 public final class LocationServiceManagerImpl implements LocationServiceManager {
 
     private final Context context;
-    private final a fusedLocationClient;
+    private final FusedLocationProviderClient fusedLocationClient;
 
     public LocationServiceManagerImpl(Context context) {
         this.context = context;
-        this.fusedLocationClient = b.a(context);
+        this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
     }
 
     /**
@@ -45,21 +45,21 @@ public final class LocationServiceManagerImpl implements LocationServiceManager 
 
         LocationRequest locationRequest = new LocationRequest();
         // interval
-        locationRequest.A(
+        locationRequest.setInterval(
             locationRequestParams.getIntervalInMillis()
         );
         // fastest interval
-        locationRequest.t(
+        locationRequest.setFastestInterval(
             locationRequestParams.getFastestInMillis()
         );
         // smallest displacement
-        locationRequest.a0(
+        locationRequest.setSmallestDisplacement(
             locationRequestParams.getSmallestDisplacementInMeters()
         );
         // max wait time
-        locationRequest.B(locationRequestParams.getMaxWaitInMillis());
+        locationRequest.setMaxWaitTime(locationRequestParams.getMaxWaitInMillis());
         // priority: balanced power accuracy
-        locationRequest.I(102);
+        locationRequest.setPriority(102);
 
         // Built after the request is configured, so the log line below shows both the request and
         // the intent.
@@ -73,7 +73,7 @@ public final class LocationServiceManagerImpl implements LocationServiceManager 
             .getTestLogger().invoke())
             .logInfo("register location receiver");
 
-        fusedLocationClient.n(locationRequest, pendingIntent);
+        fusedLocationClient.requestLocationUpdates(locationRequest, pendingIntent);
 
     }
 
@@ -88,7 +88,7 @@ public final class LocationServiceManagerImpl implements LocationServiceManager 
             .logInfo("remove location receiver");
 
         PendingIntent pendingIntent = retrievePendingIntent();
-        fusedLocationClient.m(pendingIntent);
+        fusedLocationClient.removeLocationUpdates(pendingIntent);
         // Cancelled only after it has been handed to the client. A later start then builds a fresh
         // PendingIntent.
         pendingIntent.cancel();

@@ -26,6 +26,7 @@ import com.elnezo.cuebiqsdk.utils.NonEmptyList;
 import java.io.File;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,8 +47,8 @@ public final class CacheStorage<Model> implements Storage<Model> {
      * the error is only logged.
      */
     public CacheStorage(Model defaultValue, NonEmptyList<ResourceAccessor<Model>> resourceAccessorListNewestToOldest) {
-        Intrinsics.f(defaultValue, "defaultValue");
-        Intrinsics.f(resourceAccessorListNewestToOldest, "resourceAccessorListNewestToOldest");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(resourceAccessorListNewestToOldest, "resourceAccessorListNewestToOldest");
         this.resourceAccessorListNewestToOldest = resourceAccessorListNewestToOldest;
         this._currentValue = defaultValue;
         Iterable tail = this.resourceAccessorListNewestToOldest.getTail();
@@ -70,7 +71,7 @@ public final class CacheStorage<Model> implements Storage<Model> {
             }
 
             public final void update(Model model) {
-                Intrinsics.f(model, "it");
+                Intrinsics.checkNotNullParameter(model, "it");
                 CacheStorage.this._currentValue = model;
             }
         }
@@ -88,13 +89,13 @@ public final class CacheStorage<Model> implements Storage<Model> {
 
     @Override
     public QTry<Unit, ElnezoError> modify(Function1<? super Model, ? extends Model> f) {
-        Intrinsics.f(f, "f");
+        Intrinsics.checkNotNullParameter(f, "f");
         return Storage.DefaultImpls.modify(this, f);
     }
 
     @Override
     public QTry<Unit, ElnezoError> write(Model data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         final class DataUpdater extends Lambda implements Function1 {
             final Object data;
 
@@ -110,7 +111,7 @@ public final class CacheStorage<Model> implements Storage<Model> {
             }
 
             public final void invoke(Unit it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The cache changes only after the write succeeds, so a failed write leaves the
                 // old value and returns the failure.
                 CacheStorage.this._currentValue = (Model) this.data;
@@ -125,6 +126,17 @@ public final class CacheStorage<Model> implements Storage<Model> {
         return ((QTry) this.resourceAccessorListNewestToOldest.getHead().getWrite().invoke(data)).onSuccess(new DataUpdater(data)).onFailure(WriteErrorLogger.INSTANCE);
     }
 
+    // Kotlin callers name the factories on the class, as CacheStorage.coverage(fileDir).
+    public static CacheStorage<Settings> settings(File fileDir) { return Companion.settings(fileDir); }
+    public static CacheStorage<Coverage> coverage(File fileDir) { return Companion.coverage(fileDir); }
+    public static CacheStorage<FlushState> flushState(File fileDir) { return Companion.flushState(fileDir); }
+    public static CacheStorage<InfoList> buffer(File fileDir) { return Companion.buffer(fileDir); }
+    public static CacheStorage<ServerSynchronizationStatus> serverSynchronization(File fileDir) { return Companion.serverSynchronization(fileDir); }
+    public static CacheStorage<RegulationConsent> regulationConsent(File fileDir) { return Companion.regulationConsent(fileDir); }
+    public static CacheStorage<GAID> gaid(File fileDir) { return Companion.gaid(fileDir); }
+    public static CacheStorage<CollectionStatus> collectionStatus(File fileDir) { return Companion.collectionStatus(fileDir); }
+    public static CacheStorage<CollectionReceiverStatus> collectionReceiverStatus(File fileDir) { return Companion.collectionReceiverStatus(fileDir); }
+
     public static final class Companion {
         private Companion() {
         }
@@ -138,50 +150,50 @@ public final class CacheStorage<Model> implements Storage<Model> {
          * existing stored data and must stay stable.
          */
         public final CacheStorage<Settings> settings(File fileDir) {
-            Intrinsics.f(fileDir, "fileDir");
-            return new CacheStorage<>(Settings.Companion.getDefault(), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "settings", SettingsRawV1.Companion.getConversion(), SettingsRawV1.class), null, 2, null));
+            Intrinsics.checkNotNullParameter(fileDir, "fileDir");
+            return new CacheStorage<>(Settings.Companion.getDefault(), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "settings", SettingsRawV1.Companion.getConversion(), SettingsRawV1.class)));
         }
 
         public final CacheStorage<Coverage> coverage(File fileDir) {
-            Intrinsics.f(fileDir, "fileDir");
-            return new CacheStorage<>(Coverage.Companion.closedWithRequestNextAtInThePast(), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "coverage", CoverageRawV1.Companion.getConversion(), CoverageRawV1.class), null, 2, null));
+            Intrinsics.checkNotNullParameter(fileDir, "fileDir");
+            return new CacheStorage<>(Coverage.Companion.closedWithRequestNextAtInThePast(), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "coverage", CoverageRawV1.Companion.getConversion(), CoverageRawV1.class)));
         }
 
         public final CacheStorage<FlushState> flushState(File fileDir) {
-            Intrinsics.f(fileDir, "fileDir");
-            return new CacheStorage<>(FlushState.Companion.ended(), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "flush_state", FlushStateRawV1.Companion.getConversion(), FlushStateRawV1.class), null, 2, null));
+            Intrinsics.checkNotNullParameter(fileDir, "fileDir");
+            return new CacheStorage<>(FlushState.Companion.ended(), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "flush_state", FlushStateRawV1.Companion.getConversion(), FlushStateRawV1.class)));
         }
 
         public final CacheStorage<InfoList> buffer(File fileDir) {
-            Intrinsics.f(fileDir, "fileDir");
-            return new CacheStorage<>(new InfoList(null, 1, null), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "info_list", InfoListRawV1.Companion.getConversion(), InfoListRawV1.class), null, 2, null));
+            Intrinsics.checkNotNullParameter(fileDir, "fileDir");
+            return new CacheStorage<>(new InfoList(CollectionsKt.emptyList()), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "info_list", InfoListRawV1.Companion.getConversion(), InfoListRawV1.class)));
         }
 
         public final CacheStorage<ServerSynchronizationStatus> serverSynchronization(File fileDir) {
-            Intrinsics.f(fileDir, "fileDir");
-            return new CacheStorage<>(ServerSynchronizationStatus.Companion.starting(), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "server_synchronization_status", ServerSynchronizationStatusRawV1.Companion.getConversion(), ServerSynchronizationStatusRawV1.class), null, 2, null));
+            Intrinsics.checkNotNullParameter(fileDir, "fileDir");
+            return new CacheStorage<>(ServerSynchronizationStatus.Companion.starting(), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "server_synchronization_status", ServerSynchronizationStatusRawV1.Companion.getConversion(), ServerSynchronizationStatusRawV1.class)));
         }
 
         public final CacheStorage<RegulationConsent> regulationConsent(File fileDir) {
-            Intrinsics.f(fileDir, "fileDir");
-            return new CacheStorage<>(new RegulationConsent(RegulationStatus.NeverAnswered.INSTANCE), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "regulation_consent", RegulationConsentRawV1.Companion.getConversion(), RegulationConsentRawV1.class), null, 2, null));
+            Intrinsics.checkNotNullParameter(fileDir, "fileDir");
+            return new CacheStorage<>(new RegulationConsent(RegulationStatus.NeverAnswered.INSTANCE), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "regulation_consent", RegulationConsentRawV1.Companion.getConversion(), RegulationConsentRawV1.class)));
         }
 
         public final CacheStorage<GAID> gaid(File fileDir) {
-            Intrinsics.f(fileDir, "fileDir");
-            return new CacheStorage<>(GAID.Unavailable.INSTANCE, new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "gaid", GAIDRawV1.Companion.getConversion(), GAIDRawV1.class), null, 2, null));
+            Intrinsics.checkNotNullParameter(fileDir, "fileDir");
+            return new CacheStorage<>(GAID.Unavailable.INSTANCE, new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "gaid", GAIDRawV1.Companion.getConversion(), GAIDRawV1.class)));
         }
 
         public final CacheStorage<CollectionStatus> collectionStatus(File fileDir) {
-            Intrinsics.f(fileDir, "fileDir");
-            return new CacheStorage<>(CollectionStatus.Companion.getDefault(), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "collection_status", CollectionStatusRawV1.Companion.getConversion(), CollectionStatusRawV1.class), null, 2, null));
+            Intrinsics.checkNotNullParameter(fileDir, "fileDir");
+            return new CacheStorage<>(CollectionStatus.Companion.getDefault(), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "collection_status", CollectionStatusRawV1.Companion.getConversion(), CollectionStatusRawV1.class)));
         }
 
         public final CacheStorage<CollectionReceiverStatus> collectionReceiverStatus(File fileDir) {
-            Intrinsics.f(fileDir, "fileDir");
+            Intrinsics.checkNotNullParameter(fileDir, "fileDir");
             // The file name differs from the type name; renaming it would stop existing stored
             // values from being read.
-            return new CacheStorage<>(CollectionReceiverStatus.Companion.getDefault(), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "should_attach_if_allowed", CollectionReceiverStatusRawV1.Companion.getConversion(), CollectionReceiverStatusRawV1.class), null, 2, null));
+            return new CacheStorage<>(CollectionReceiverStatus.Companion.getDefault(), new NonEmptyList(CacheStorageKt.fileAccessor(fileDir, "should_attach_if_allowed", CollectionReceiverStatusRawV1.Companion.getConversion(), CollectionReceiverStatusRawV1.class)));
         }
     }
 }

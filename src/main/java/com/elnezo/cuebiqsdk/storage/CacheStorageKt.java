@@ -7,10 +7,10 @@ import com.elnezo.cuebiqsdk.parsing.JsonParser;
 
 import java.io.File;
 
-import m.s;
-import m.z.c.a;
-import m.z.d.k_2;
-import m.z.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CacheStorageKt {
     /**
@@ -19,13 +19,13 @@ public final class CacheStorageKt {
      */
     public static final <RawModel, Model> ResourceAccessor<Model> fileAccessor(File fileDir,
             String fileName, Conversion<RawModel, Model> conversion, Class<RawModel> modelClassType) {
-        k_2.f(fileDir, "fileDir");
-        k_2.f(fileName, "fileName");
-        k_2.f(conversion, "conversion");
-        k_2.f(modelClassType, "modelClassType");
+        Intrinsics.checkNotNullParameter(fileDir, "fileDir");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(conversion, "conversion");
+        Intrinsics.checkNotNullParameter(modelClassType, "modelClassType");
 
         // Reads the file, parses its raw content and converts it forward into the model
-        final class ReadModel extends l_2<QTry<Model, ElnezoError>> implements a<QTry<Model, ElnezoError>> {
+        final class ReadModel extends Lambda<QTry<Model, ElnezoError>> implements Function0<QTry<Model, ElnezoError>> {
             final File fileDir;
             final String fileName;
             final Class modelClassType;
@@ -41,7 +41,7 @@ public final class CacheStorageKt {
 
             @Override
             public final QTry<Model, ElnezoError> invoke() {
-                final class OpenFile extends l_2<File> implements a<File> {
+                final class OpenFile extends Lambda<File> implements Function0<File> {
                     OpenFile() {
                         super(0);
                     }
@@ -51,22 +51,22 @@ public final class CacheStorageKt {
                         return new File(ReadModel.this.fileDir, ReadModel.this.fileName);
                     }
                 }
-                final class ParseRaw extends l_2<QTry<RawModel, ElnezoError>>
-                        implements m.z.c.l_2<String, QTry<RawModel, ElnezoError>> {
+                final class ParseRaw extends Lambda<QTry<RawModel, ElnezoError>>
+                        implements kotlin.jvm.functions.Function1<String, QTry<RawModel, ElnezoError>> {
                     ParseRaw() {
                         super(1);
                     }
 
                     @Override
                     public final QTry<RawModel, ElnezoError> invoke(String it) {
-                        k_2.f(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         // The parser is fetched from the current environment on every read rather
                         // than captured once, so a later replacement takes effect.
                         return ((JsonParser) EnvironmentKt.getCurrent().getJsonParserForRaw().invoke())
                                 .fromJsonToObject(it, ReadModel.this.modelClassType);
                     }
                 }
-                final class ToModel extends l_2<Model> implements m.z.c.l_2<RawModel, Model> {
+                final class ToModel extends Lambda<Model> implements kotlin.jvm.functions.Function1<RawModel, Model> {
                     ToModel() {
                         super(1);
                     }
@@ -78,14 +78,14 @@ public final class CacheStorageKt {
                 }
                 // Open, read text, parse into RawModel, then convert forward; each stage runs on
                 // the previous stage's result. A read never creates a missing file.
-                return QTry.Companion_2.catching$SDK_release(new OpenFile())
+                return QTry.Companion.catching$SDK_release(new OpenFile())
                         .flatMap(ReadFileTry.INSTANCE).flatMap(new ParseRaw())
                         .map(new ToModel());
             }
         }
 
         // Converts the model backward, serializes it and writes it to the file, creating the file if missing
-        final class WriteModel extends l_2<QTry<s, ElnezoError>> implements m.z.c.l_2<Model, QTry<s, ElnezoError>> {
+        final class WriteModel extends Lambda<QTry<Unit, ElnezoError>> implements kotlin.jvm.functions.Function1<Model, QTry<Unit, ElnezoError>> {
             final File fileDir;
             final String fileName;
             final Conversion conversion;
@@ -100,8 +100,8 @@ public final class CacheStorageKt {
             }
 
             @Override
-            public final QTry<s, ElnezoError> invoke(Model model) {
-                final class OpenFile extends l_2<File> implements a<File> {
+            public final QTry<Unit, ElnezoError> invoke(Model model) {
+                final class OpenFile extends Lambda<File> implements Function0<File> {
                     OpenFile() {
                         super(0);
                     }
@@ -111,8 +111,8 @@ public final class CacheStorageKt {
                         return new File(WriteModel.this.fileDir, WriteModel.this.fileName);
                     }
                 }
-                final class SerializeModel extends l_2<QTry<m.k_2<? extends File, ? extends String>, ElnezoError>>
-                        implements m.z.c.l_2<File, QTry<m.k_2<? extends File, ? extends String>, ElnezoError>> {
+                final class SerializeModel extends Lambda<QTry<kotlin.Pair<? extends File, ? extends String>, ElnezoError>>
+                        implements kotlin.jvm.functions.Function1<File, QTry<kotlin.Pair<? extends File, ? extends String>, ElnezoError>> {
                     final Object model;
 
                     SerializeModel(Object model) {
@@ -121,8 +121,8 @@ public final class CacheStorageKt {
                     }
 
                     @Override
-                    public final QTry<m.k_2<? extends File, ? extends String>, ElnezoError> invoke(File file) {
-                        k_2.f(file, "file");
+                    public final QTry<kotlin.Pair<? extends File, ? extends String>, ElnezoError> invoke(File file) {
+                        Intrinsics.checkNotNullParameter(file, "file");
                         // Backward conversion and serialization run only after the file has been
                         // created, so if either fails, the newly created file remains, possibly
                         // empty, for later reads to parse.
@@ -134,7 +134,7 @@ public final class CacheStorageKt {
                 }
                 // The existence check and creation come before serialization, so the target file
                 // exists before any text is produced for it.
-                return QTry.Companion_2.catching$SDK_release(new OpenFile())
+                return QTry.Companion.catching$SDK_release(new OpenFile())
                         .flatMap(CheckFileExists.INSTANCE)
                         .flatMap(CreateFileIfMissing.INSTANCE).flatMap(new SerializeModel(model))
                         .flatMap(WriteTextPair.INSTANCE);

@@ -5,14 +5,15 @@ import com.elnezo.cuebiqsdk.kotlinfeat.QTry;
 
 import java.io.File;
 
-import m.k_2;
-import m.z.d.l_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * First write step after opening. It pairs the file with its existence flag so that
  * CreateFileIfMissing can decide without checking again.
  */
-final class CheckFileExists extends l_2<QTry<k_2<? extends File, ? extends Boolean>, ElnezoError>> implements m.z.c.l_2<File, QTry<k_2<? extends File, ? extends Boolean>, ElnezoError>> {
+final class CheckFileExists extends Lambda<QTry<Pair<? extends File, ? extends Boolean>, ElnezoError>> implements kotlin.jvm.functions.Function1<File, QTry<Pair<? extends File, ? extends Boolean>, ElnezoError>> {
     public static final CheckFileExists INSTANCE = new CheckFileExists();
 
     CheckFileExists() {
@@ -20,8 +21,8 @@ final class CheckFileExists extends l_2<QTry<k_2<? extends File, ? extends Boole
     }
 
     @Override
-    public final QTry<k_2<? extends File, ? extends Boolean>, ElnezoError> invoke(File file) {
-        m.z.d.k_2.f(file, "file");
-        return QTry.Companion_2.catching$SDK_release(new FileWithExistence(file));
+    public final QTry<Pair<? extends File, ? extends Boolean>, ElnezoError> invoke(File file) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        return QTry.Companion.catching$SDK_release(new FileWithExistence(file));
     }
 }

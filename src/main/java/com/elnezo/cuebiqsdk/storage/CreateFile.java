@@ -2,10 +2,10 @@ package com.elnezo.cuebiqsdk.storage;
 
 import java.io.File;
 
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class CreateFile extends l_2 implements a {
+final class CreateFile extends Lambda implements Function0 {
     final File file;
 
     CreateFile(File file) {

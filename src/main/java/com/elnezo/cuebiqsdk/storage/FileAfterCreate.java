@@ -2,9 +2,9 @@ package com.elnezo.cuebiqsdk.storage;
 
 import java.io.File;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class FileAfterCreate extends l_2 implements m.z.c.l_2 {
+final class FileAfterCreate extends Lambda implements kotlin.jvm.functions.Function1 {
     final File file;
 
     FileAfterCreate(File file) {

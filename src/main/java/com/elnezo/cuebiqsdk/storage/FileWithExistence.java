@@ -2,12 +2,12 @@ package com.elnezo.cuebiqsdk.storage;
 
 import java.io.File;
 
-import m.k_2;
-import m.o_2;
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class FileWithExistence extends l_2<k_2<? extends File, ? extends Boolean>> implements a<k_2<? extends File, ? extends Boolean>> {
+final class FileWithExistence extends Lambda<Pair<? extends File, ? extends Boolean>> implements Function0<Pair<? extends File, ? extends Boolean>> {
     final File file;
 
     FileWithExistence(File file) {
@@ -16,9 +16,9 @@ final class FileWithExistence extends l_2<k_2<? extends File, ? extends Boolean>
     }
 
     @Override
-    public final k_2<File, Boolean> invoke() {
+    public final Pair<File, Boolean> invoke() {
         // exists() is sampled once here. The file may appear or vanish before CreateFileIfMissing
         // acts on this flag.
-        return o_2.a(this.file, this.file.exists());
+        return TuplesKt.to(this.file, this.file.exists());
     }
 }

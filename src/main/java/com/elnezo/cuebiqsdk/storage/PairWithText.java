@@ -2,11 +2,12 @@ package com.elnezo.cuebiqsdk.storage;
 
 import java.io.File;
 
-import m.k_2;
-import m.o_2;
-import m.z.d.l_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class PairWithText extends l_2<k_2<? extends File, ? extends String>> implements m.z.c.l_2<String, k_2<? extends File, ? extends String>> {
+final class PairWithText extends Lambda<Pair<? extends File, ? extends String>> implements kotlin.jvm.functions.Function1<String, Pair<? extends File, ? extends String>> {
     final File file;
 
     PairWithText(File file) {
@@ -15,10 +16,10 @@ final class PairWithText extends l_2<k_2<? extends File, ? extends String>> impl
     }
 
     @Override
-    public final k_2<File, String> invoke(String it) {
-        m.z.d.k_2.f(it, "it");
+    public final Pair<File, String> invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Keeps the target file next to the serialized text so WriteTextPair receives both in one
         // value.
-        return o_2.a(this.file, it);
+        return TuplesKt.to(this.file, it);
     }
 }

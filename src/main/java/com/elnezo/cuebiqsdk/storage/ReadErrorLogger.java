@@ -26,7 +26,7 @@ final class ReadErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(ElnezoError elnezoError) {
-        Intrinsics.f(elnezoError, "it");
+        Intrinsics.checkNotNullParameter(elnezoError, "it");
         ((Logger) EnvironmentKt.getCurrent().getInternalLogger().invoke()).info("read from accessor failed due to: " + elnezoError.getMessage());
     }
 }

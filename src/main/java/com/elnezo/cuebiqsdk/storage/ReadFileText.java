@@ -2,12 +2,12 @@ package com.elnezo.cuebiqsdk.storage;
 
 import java.io.File;
 
-import m.e0.c;
-import m.y.b;
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.text.Charsets;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ReadFileText extends l_2 implements a {
+final class ReadFileText extends Lambda implements Function0 {
     final File file;
 
     ReadFileText(File file) {
@@ -20,6 +20,6 @@ final class ReadFileText extends l_2 implements a {
      */
     @Override
     public final String invoke() {
-        return b.a(this.file, c.a);
+        return FilesKt.readText(this.file, Charsets.UTF_8);
     }
 }

@@ -27,7 +27,7 @@ final class WriteErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(ElnezoError elnezoError) {
-        Intrinsics.f(elnezoError, "it");
+        Intrinsics.checkNotNullParameter(elnezoError, "it");
         ((Logger) EnvironmentKt.getCurrent().getInternalLogger().invoke()).error("unable to write data using accessor due to: " + elnezoError.getMessage(), elnezoError);
     }
 }

@@ -2,12 +2,13 @@ package com.elnezo.cuebiqsdk.storage;
 
 import java.io.File;
 
-import m.s;
-import m.y.b;
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class WriteText extends l_2 implements a {
+final class WriteText extends Lambda implements Function0 {
     final File file;
     final String text;
 
@@ -20,10 +21,10 @@ final class WriteText extends l_2 implements a {
     @Override
     public Object invoke() {
         write();
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public final void write() {
-        b.d(this.file, this.text, null, 2, null);
+        FilesKt.writeText(this.file, this.text, Charsets.UTF_8);
     }
 }

@@ -1,7 +1,6 @@
 package com.elnezo.cuebiqsdk.utils;
 
-import m.l_2;
-import m.m_2;
+import kotlin.ResultKt;
 
 /**
  * MathUtils: util math functions
@@ -26,14 +25,12 @@ public final class MathUtils {
     public final Float calculatePercentage(int b, int a) {
         Object result;
         try {
-            result = b / a * 100.0F;
-            l_2.a(result);
+            result = (float) (b * 100 / a);
         } catch (Throwable e) {
-            result = m_2.a(e);
-            l_2.a(result);
+            result = ResultKt.createFailure(e);
         }
         // a failed computation (e.g. division by zero) yields null
-        return (Float) (l_2.b(result) ? null : result);
+        return (Float) (result instanceof Float ? result : null);
     }
 
     public final double cos(double d) {

@@ -2,8 +2,8 @@ package com.elnezo.cuebiqsdk.utils;
 
 import java.util.List;
 
-import m.u.h_2;
-import m.z.d.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NonEmptyListKt {
 
@@ -11,8 +11,8 @@ public final class NonEmptyListKt {
      * Gives a plain List built from the head and the tail of the NonEmptyList.
      */
     public static final <T> List<T> toList(NonEmptyList<T> toList) {
-        k_2.f(toList, "$this$toList");
-        return h_2.E(h_2.b(toList.getHead()), toList.getTail());
+        Intrinsics.checkNotNullParameter(toList, "$this$toList");
+        return CollectionsKt.plus(CollectionsKt.listOf(toList.getHead()), toList.getTail());
     }
 
 }

@@ -2,7 +2,7 @@ package com.elnezo.cuebiqsdk.models.collection;
 
 import java.util.Date;
 
-import m.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class InfoKt {
 
@@ -20,7 +20,7 @@ public final class InfoKt {
             return null;
         }
         // Reached only by a Category outside the three handled kinds.
-        throw new j_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -35,6 +35,6 @@ public final class InfoKt {
         } else if (category instanceof Category.Event) {
             return ((Category.Event) category).getTimestamp();
         }
-        throw new j_2();
+        throw new NoWhenBranchMatchedException();
     }
 }

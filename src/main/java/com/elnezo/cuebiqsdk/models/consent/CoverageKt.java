@@ -4,7 +4,7 @@ import com.elnezo.cuebiqsdk.EnvironmentKt;
 
 import java.util.Date;
 
-import m.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class CoverageKt {
 
@@ -20,6 +20,6 @@ public final class CoverageKt {
         } else if (coverage instanceof Coverage.Open) {
             return false;
         }
-        throw new j_2();
+        throw new NoWhenBranchMatchedException();
     }
 }

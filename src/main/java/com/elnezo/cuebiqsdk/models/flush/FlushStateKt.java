@@ -4,7 +4,7 @@ import com.elnezo.cuebiqsdk.EnvironmentKt;
 
 import java.util.Date;
 
-import m.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class FlushStateKt {
 
@@ -26,6 +26,6 @@ public final class FlushStateKt {
                 ((FlushState.Retrying) flushState).getRetryAt()
             );
         }
-        throw new j_2();
+        throw new NoWhenBranchMatchedException();
     }
 }

@@ -5,7 +5,7 @@ import com.elnezo.cuebiqsdk.models.collection.CEvent
 /**
  * The four event fields default to null, so stored data without them still builds.
  */
-internal data class CEventRawV1(
+data class CEventRawV1(
     val name: String,
     val event1: String? = null,
     val event2: String? = null,

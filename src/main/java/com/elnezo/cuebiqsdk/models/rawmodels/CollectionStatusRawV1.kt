@@ -23,7 +23,7 @@ internal data class CollectionStatusRawV1(
          */
         val conversion: Conversion<CollectionStatusRawV1, CollectionStatus> =
             Conversion(
-                ::toModel,
+                CollectionStatusRawV1Kt::toModel,
                 ::fromModel
             )
     }

@@ -2,7 +2,7 @@ package com.elnezo.cuebiqsdk.models.rawmodels
 
 import com.elnezo.cuebiqsdk.models.collection.Coordinates
 
-internal data class CoordinatesRawV1(
+data class CoordinatesRawV1(
     val latitude: Double,
     val longitude: Double
 ) {

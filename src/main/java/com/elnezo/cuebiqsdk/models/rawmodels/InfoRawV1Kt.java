@@ -2,7 +2,7 @@ package com.elnezo.cuebiqsdk.models.rawmodels;
 
 import com.elnezo.cuebiqsdk.models.collection.Category;
 
-import m.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class InfoRawV1Kt {
 
@@ -17,6 +17,6 @@ public final class InfoRawV1Kt {
         } else if (categoryRaw instanceof CategoryRawV1.Both) {
             return ((CategoryRawV1.Both) categoryRaw).toModel();
         }
-        throw new j_2();
+        throw new NoWhenBranchMatchedException();
     }
 }

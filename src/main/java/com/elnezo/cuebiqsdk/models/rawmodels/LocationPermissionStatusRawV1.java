@@ -2,7 +2,7 @@ package com.elnezo.cuebiqsdk.models.rawmodels;
 
 import com.elnezo.cuebiqsdk.models.consent.LocationPermissionStatus;
 
-import m.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Raw V1 counterpart of LocationPermissionStatus. Each constant maps to the model constant of the
@@ -13,13 +13,15 @@ public enum LocationPermissionStatusRawV1 {
 
     public static final Companion Companion = new Companion();
 
+    public static LocationPermissionStatusRawV1 fromModel(LocationPermissionStatus permission) { return Companion.fromModel(permission); }
+
     public final LocationPermissionStatus toModel() {
         switch (this) {
             case WHEN_IN_USE: return LocationPermissionStatus.WHEN_IN_USE;
             case ALWAYS: return LocationPermissionStatus.ALWAYS;
             case DENIED: return LocationPermissionStatus.DENIED;
             // Reached only if a constant is added without a mapping.
-            default: throw new j_2();
+            default: throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -32,7 +34,7 @@ public enum LocationPermissionStatusRawV1 {
                 case DENIED: return DENIED;
                 case ALWAYS: return ALWAYS;
                 case WHEN_IN_USE: return WHEN_IN_USE;
-                default: throw new j_2();
+                default: throw new NoWhenBranchMatchedException();
             }
         }
     }

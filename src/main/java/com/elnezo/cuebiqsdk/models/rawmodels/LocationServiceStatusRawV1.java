@@ -2,7 +2,7 @@ package com.elnezo.cuebiqsdk.models.rawmodels;
 
 import com.elnezo.cuebiqsdk.models.consent.LocationServiceStatus;
 
-import m.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Raw V1 counterpart of LocationServiceStatus. fromModel here and toModel in
@@ -13,6 +13,8 @@ public enum LocationServiceStatusRawV1 {
 
     public static final Companion Companion = new Companion();
 
+    public static LocationServiceStatusRawV1 fromModel(LocationServiceStatus serviceStatus) { return Companion.fromModel(serviceStatus); }
+
     public static final class Companion {
         private Companion() {}
 
@@ -22,7 +24,7 @@ public enum LocationServiceStatusRawV1 {
                 case OFF: return OFF;
                 case ON: return ON;
                 case UNKNOWN: return UNKNOWN;
-                default: throw new j_2();
+                default: throw new NoWhenBranchMatchedException();
             }
         }
     }

@@ -2,7 +2,7 @@ package com.elnezo.cuebiqsdk.models.rawmodels;
 
 import com.elnezo.cuebiqsdk.models.consent.LocationServiceStatus;
 
-import m.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class LocationServiceStatusRawV1Kt {
 
@@ -15,7 +15,7 @@ public final class LocationServiceStatusRawV1Kt {
             case ON: return LocationServiceStatus.ON;
             case OFF: return LocationServiceStatus.OFF;
             case UNKNOWN: return LocationServiceStatus.UNKNOWN;
-            default: throw new j_2();
+            default: throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.elnezo.cuebiqsdk.models.rawmodels;
 
 import com.elnezo.cuebiqsdk.models.consent.PrivacyApplicability;
 
-import m.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Raw V1 counterpart of PrivacyApplicability. The reverse mapping lives in
@@ -13,6 +13,10 @@ public enum PrivacyApplicabilityRawV1 {
 
     public static final Companion Companion = new Companion();
 
+    public static PrivacyApplicabilityRawV1 fromModel(PrivacyApplicability privacyApplicability) { return Companion.fromModel(privacyApplicability); }
+
+    public final PrivacyApplicability toModel() { return RegulationConsentRawV1Kt.toModel(this); }
+
     public static final class Companion {
         private Companion() {}
 
@@ -20,7 +24,7 @@ public enum PrivacyApplicabilityRawV1 {
             switch (privacyApplicability) {
                 case Applicable: return Applicable;
                 case NotApplicable: return NotApplicable;
-                default: throw new j_2();
+                default: throw new NoWhenBranchMatchedException();
             }
         }
     }

@@ -2,7 +2,7 @@ package com.elnezo.cuebiqsdk.models.rawmodels;
 
 import com.elnezo.cuebiqsdk.ElnezoSDK;
 
-import m.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Raw V1 counterpart of ElnezoSDK.RegulationConsentFlow. The reverse mapping lives in
@@ -13,6 +13,8 @@ public enum RegulationConsentFlowRawV1 {
 
     public static final Companion Companion = new Companion();
 
+    public static RegulationConsentFlowRawV1 fromModel(ElnezoSDK.RegulationConsentFlow regulationConsent) { return Companion.fromModel(regulationConsent); }
+
     public static final class Companion {
         private Companion() {}
 
@@ -21,7 +23,7 @@ public enum RegulationConsentFlowRawV1 {
                 case CONSENT_NOTICE: return CONSENT_NOTICE;
                 case EXPANSION_NOTICE: return EXPANSION_NOTICE;
                 case SETTINGS: return SETTINGS;
-                default: throw new j_2();
+                default: throw new NoWhenBranchMatchedException();
             }
         }
     }

@@ -4,7 +4,7 @@ import com.elnezo.cuebiqsdk.ElnezoSDK;
 import com.elnezo.cuebiqsdk.models.consent.PrivacyApplicability;
 import com.elnezo.cuebiqsdk.models.consent.RegulationStatus;
 
-import m.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Holds three toModel overloads, chosen by argument type. Each maps constants with equal names,
@@ -21,7 +21,7 @@ public final class RegulationConsentRawV1Kt {
             case CONSENT_NOTICE: return ElnezoSDK.RegulationConsentFlow.CONSENT_NOTICE;
             case EXPANSION_NOTICE: return ElnezoSDK.RegulationConsentFlow.EXPANSION_NOTICE;
             case SETTINGS: return ElnezoSDK.RegulationConsentFlow.SETTINGS;
-            default: throw new j_2();
+            default: throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -33,7 +33,7 @@ public final class RegulationConsentRawV1Kt {
         switch (privacyApplicabilityRaw) {
             case Applicable: return PrivacyApplicability.Applicable;
             case NotApplicable: return PrivacyApplicability.NotApplicable;
-            default: throw new j_2();
+            default: throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -42,7 +42,7 @@ public final class RegulationConsentRawV1Kt {
         switch (answerTypeRaw) {
             case Granted: return RegulationStatus.AnswerType.Granted;
             case Denied: return RegulationStatus.AnswerType.Denied;
-            default: throw new j_2();
+            default: throw new NoWhenBranchMatchedException();
         }
     }
 }

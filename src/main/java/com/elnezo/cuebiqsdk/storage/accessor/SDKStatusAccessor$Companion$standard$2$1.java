@@ -4,10 +4,10 @@ import com.elnezo.cuebiqsdk.EnvironmentKt;
 import com.elnezo.cuebiqsdk.models.consent.GAID;
 import com.elnezo.cuebiqsdk.storage.CacheStorage;
 
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class GaidStorageProvider extends l_2<CacheStorage<GAID>> implements a<CacheStorage<GAID>> {
+final class GaidStorageProvider extends Lambda<CacheStorage<GAID>> implements Function0<CacheStorage<GAID>> {
     public static final GaidStorageProvider INSTANCE = new GaidStorageProvider();
 
     GaidStorageProvider() {

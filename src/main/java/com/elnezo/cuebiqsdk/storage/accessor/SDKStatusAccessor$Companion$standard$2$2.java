@@ -4,10 +4,10 @@ import com.elnezo.cuebiqsdk.EnvironmentKt;
 import com.elnezo.cuebiqsdk.models.consent.RegulationConsent;
 import com.elnezo.cuebiqsdk.storage.CacheStorage;
 
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class RegulationConsentStorageProvider extends l_2<CacheStorage<RegulationConsent>> implements a<CacheStorage<RegulationConsent>> {
+final class RegulationConsentStorageProvider extends Lambda<CacheStorage<RegulationConsent>> implements Function0<CacheStorage<RegulationConsent>> {
     public static final RegulationConsentStorageProvider INSTANCE = new RegulationConsentStorageProvider();
 
     RegulationConsentStorageProvider() {

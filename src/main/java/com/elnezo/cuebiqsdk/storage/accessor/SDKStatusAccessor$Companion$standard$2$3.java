@@ -4,10 +4,10 @@ import com.elnezo.cuebiqsdk.EnvironmentKt;
 import com.elnezo.cuebiqsdk.models.consent.ServerSynchronizationStatus;
 import com.elnezo.cuebiqsdk.storage.CacheStorage;
 
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ServerSyncStatusStorageProvider extends l_2<CacheStorage<ServerSynchronizationStatus>> implements a<CacheStorage<ServerSynchronizationStatus>> {
+final class ServerSyncStatusStorageProvider extends Lambda<CacheStorage<ServerSynchronizationStatus>> implements Function0<CacheStorage<ServerSynchronizationStatus>> {
     public static final ServerSyncStatusStorageProvider INSTANCE = new ServerSyncStatusStorageProvider();
 
     ServerSyncStatusStorageProvider() {

@@ -4,10 +4,10 @@ import com.elnezo.cuebiqsdk.EnvironmentKt;
 import com.elnezo.cuebiqsdk.models.consent.Coverage;
 import com.elnezo.cuebiqsdk.storage.CacheStorage;
 
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class CoverageStorageProvider extends l_2<CacheStorage<Coverage>> implements a<CacheStorage<Coverage>> {
+final class CoverageStorageProvider extends Lambda<CacheStorage<Coverage>> implements Function0<CacheStorage<Coverage>> {
     public static final CoverageStorageProvider INSTANCE = new CoverageStorageProvider();
 
     CoverageStorageProvider() {

@@ -4,10 +4,10 @@ import com.elnezo.cuebiqsdk.EnvironmentKt;
 import com.elnezo.cuebiqsdk.models.consent.CollectionStatus;
 import com.elnezo.cuebiqsdk.storage.CacheStorage;
 
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class CollectionStatusStorageProvider extends l_2<CacheStorage<CollectionStatus>> implements a<CacheStorage<CollectionStatus>> {
+final class CollectionStatusStorageProvider extends Lambda<CacheStorage<CollectionStatus>> implements Function0<CacheStorage<CollectionStatus>> {
     public static final CollectionStatusStorageProvider INSTANCE = new CollectionStatusStorageProvider();
 
     CollectionStatusStorageProvider() {

@@ -4,10 +4,10 @@ import com.elnezo.cuebiqsdk.EnvironmentKt;
 import com.elnezo.cuebiqsdk.models.collection.InfoList;
 import com.elnezo.cuebiqsdk.storage.CacheStorage;
 
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class InfoListStorageProvider extends l_2<CacheStorage<InfoList>> implements a<CacheStorage<InfoList>> {
+final class InfoListStorageProvider extends Lambda<CacheStorage<InfoList>> implements Function0<CacheStorage<InfoList>> {
     public static final InfoListStorageProvider INSTANCE = new InfoListStorageProvider();
 
     InfoListStorageProvider() {

@@ -4,10 +4,10 @@ import com.elnezo.cuebiqsdk.EnvironmentKt;
 import com.elnezo.cuebiqsdk.models.settings.Settings;
 import com.elnezo.cuebiqsdk.storage.CacheStorage;
 
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class SettingsStorageProvider extends l_2<CacheStorage<Settings>> implements a<CacheStorage<Settings>> {
+final class SettingsStorageProvider extends Lambda<CacheStorage<Settings>> implements Function0<CacheStorage<Settings>> {
     public static final SettingsStorageProvider INSTANCE = new SettingsStorageProvider();
 
     SettingsStorageProvider() {

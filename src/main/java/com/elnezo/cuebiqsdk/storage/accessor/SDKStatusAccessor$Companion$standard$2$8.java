@@ -4,10 +4,10 @@ import com.elnezo.cuebiqsdk.EnvironmentKt;
 import com.elnezo.cuebiqsdk.models.flush.FlushState;
 import com.elnezo.cuebiqsdk.storage.CacheStorage;
 
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class FlushStateStorageProvider extends l_2<CacheStorage<FlushState>> implements a<CacheStorage<FlushState>> {
+final class FlushStateStorageProvider extends Lambda<CacheStorage<FlushState>> implements Function0<CacheStorage<FlushState>> {
     public static final FlushStateStorageProvider INSTANCE = new FlushStateStorageProvider();
 
     FlushStateStorageProvider() {

@@ -4,10 +4,10 @@ import com.elnezo.cuebiqsdk.EnvironmentKt;
 import com.elnezo.cuebiqsdk.models.CollectionReceiverStatus;
 import com.elnezo.cuebiqsdk.storage.CacheStorage;
 
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class CollectionReceiverStatusStorageProvider extends l_2<CacheStorage<CollectionReceiverStatus>> implements a<CacheStorage<CollectionReceiverStatus>> {
+final class CollectionReceiverStatusStorageProvider extends Lambda<CacheStorage<CollectionReceiverStatus>> implements Function0<CacheStorage<CollectionReceiverStatus>> {
     public static final CollectionReceiverStatusStorageProvider INSTANCE = new CollectionReceiverStatusStorageProvider();
 
     CollectionReceiverStatusStorageProvider() {

@@ -2,10 +2,10 @@ package com.elnezo.cuebiqsdk.storage.accessor;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ConcreteSDKStatusAccessorFactory extends l_2<ConcreteSDKStatusAccessor> implements a<ConcreteSDKStatusAccessor> {
+final class ConcreteSDKStatusAccessorFactory extends Lambda<ConcreteSDKStatusAccessor> implements Function0<ConcreteSDKStatusAccessor> {
     public static final ConcreteSDKStatusAccessorFactory INSTANCE = new ConcreteSDKStatusAccessorFactory();
 
     ConcreteSDKStatusAccessorFactory() {

@@ -4,9 +4,9 @@ import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError;
 import com.elnezo.cuebiqsdk.kotlinfeat.QTry;
 import com.elnezo.cuebiqsdk.models.SDKStatus;
 
-import m.f;
-import m.g;
-import m.s;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 public interface SDKStatusAccessor {
     /**
@@ -15,13 +15,16 @@ public interface SDKStatusAccessor {
      */
     Companion COMPANION = Companion.$$INSTANCE;
 
+    /** The standard accessor as Kotlin callers name it. */
+    SDKStatusAccessor standard = COMPANION.getStandard();
+
     QTry<SDKStatus, ElnezoError> get();
 
-    QTry<s, ElnezoError> set(SDKStatus sDKStatus);
+    QTry<Unit, ElnezoError> set(SDKStatus sDKStatus);
 
     public static final class Companion {
         static final Companion $$INSTANCE = new Companion();
-        private static final f standardDelegate = g.a(ConcreteSDKStatusAccessorFactory.INSTANCE);
+        private static final Lazy standardDelegate = LazyKt.lazy(ConcreteSDKStatusAccessorFactory.INSTANCE);
 
         private Companion() {
         }

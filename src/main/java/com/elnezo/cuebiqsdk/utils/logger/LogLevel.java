@@ -1,7 +1,7 @@
 package com.elnezo.cuebiqsdk.utils.logger;
 
-import m.z.d.g;
-import m.z.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Log levels ordered,
@@ -17,13 +17,13 @@ public abstract class LogLevel {
         this.value = value;
     }
 
-    public LogLevel(int value, g marker) {
+    public LogLevel(int value, DefaultConstructorMarker marker) {
         this(value);
     }
 
     public final int compareTo(LogLevel other) {
-        k_2.f(other, "other");
-        return k_2.g(this.value, other.value);
+        Intrinsics.checkNotNullParameter(other, "other");
+        return Intrinsics.compare(this.value, other.value);
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.elnezo.cuebiqsdk.utils.logger;
 
-import m.s;
-import m.z.c.a;
-import m.z.c.l_2;
-import m.z.c.p;
-import m.z.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class that represent a Logger with support of different levels and tags, the logger has input methods for every level and output lambdas
@@ -23,22 +23,22 @@ public final class Logger {
      * Invoked on every log call rather than read once, so a level change made at runtime applies
      * to later calls right away.
      */
-    private final a<LogLevel> logLevel;
+    private final Function0<LogLevel> logLevel;
 
-    private final l_2<String, s> onDebug;
+    private final Function1<String, Unit> onDebug;
 
-    private final l_2<String, s> onInfo;
+    private final Function1<String, Unit> onInfo;
 
-    private final l_2<String, s> onWarn;
+    private final Function1<String, Unit> onWarn;
 
-    private final p<String, Throwable, s> onError;
+    private final Function2<String, Throwable, Unit> onError;
 
     /**
      * takes as input a message and log it as debug, call inner method if the logLevels allow it
      * @param message string message to print
      */
     public final void debug(String message) {
-        k_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // A message passes when the configured level ranks at or above the message level. With
         // WARN (200) configured, warn and error pass; info (300) and debug (400) are dropped.
         if (logLevel.invoke().compareTo(LogLevel.DEBUG.INSTANCE) >= 0) {
@@ -51,7 +51,7 @@ public final class Logger {
      * @param message string message to print
      */
     public final void info(String message) {
-        k_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (logLevel.invoke().compareTo(LogLevel.INFO.INSTANCE) >= 0) {
             this.onInfo.invoke(message);
         }
@@ -62,7 +62,7 @@ public final class Logger {
      * @param message string message to print
      */
     public final void warn(String message) {
-        k_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (logLevel.invoke().compareTo(LogLevel.WARN.INSTANCE) >= 0) {
             this.onWarn.invoke(message);
         }
@@ -74,26 +74,26 @@ public final class Logger {
      * @param message string message to print
      */
     public final void error(String message, Throwable e) {
-        // Only message goes through k_2.f; e is forwarded to onError as given.
-        k_2.f(message, "message");
+        // Only message goes through checkNotNullParameter; e is forwarded to onError as given.
+        Intrinsics.checkNotNullParameter(message, "message");
         // Passes under every level except NONE (0), because ERROR ranks lowest at 100.
         if (logLevel.invoke().compareTo(LogLevel.ERROR.INSTANCE) >= 0) {
             this.onError.invoke(message, e);
         }
     }
 
-    public Logger(a<? extends LogLevel> logLevel, l_2<? super String, s> onDebug, l_2<? super String, s> onInfo, l_2<? super String, s> onWarn, p<? super String, ? super Throwable, s> onError) {
-        k_2.f(logLevel, "logLevel");
-        k_2.f(onDebug, "onDebug");
-        k_2.f(onInfo, "onInfo");
-        k_2.f(onWarn, "onWarn");
-        k_2.f(onError, "onError");
+    public Logger(Function0<? extends LogLevel> logLevel, Function1<? super String, Unit> onDebug, Function1<? super String, Unit> onInfo, Function1<? super String, Unit> onWarn, Function2<? super String, ? super Throwable, Unit> onError) {
+        Intrinsics.checkNotNullParameter(logLevel, "logLevel");
+        Intrinsics.checkNotNullParameter(onDebug, "onDebug");
+        Intrinsics.checkNotNullParameter(onInfo, "onInfo");
+        Intrinsics.checkNotNullParameter(onWarn, "onWarn");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         // These casts drop only the wildcard variance. Each lambda is invoked only with a String,
         // or with a String and a Throwable.
-        this.logLevel = (a<LogLevel>) logLevel;
-        this.onDebug = (l_2<String, s>) onDebug;
-        this.onInfo = (l_2<String, s>) onInfo;
-        this.onWarn = (l_2<String, s>) onWarn;
-        this.onError = (p<String, Throwable, s>) onError;
+        this.logLevel = (Function0<LogLevel>) logLevel;
+        this.onDebug = (Function1<String, Unit>) onDebug;
+        this.onInfo = (Function1<String, Unit>) onInfo;
+        this.onWarn = (Function1<String, Unit>) onWarn;
+        this.onError = (Function2<String, Throwable, Unit>) onError;
     }
 }

@@ -1,10 +1,10 @@
 package com.elnezo.cuebiqsdk.utils.logger;
 
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class SDKLoggerKt$publisherLogger$1
-        extends l_2<LogLevel> implements a<LogLevel> {
+        extends Lambda<LogLevel> implements Function0<LogLevel> {
 
     public static final SDKLoggerKt$publisherLogger$1 INSTANCE = new SDKLoggerKt$publisherLogger$1();
 

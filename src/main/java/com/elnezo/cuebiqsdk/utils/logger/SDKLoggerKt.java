@@ -2,10 +2,10 @@ package com.elnezo.cuebiqsdk.utils.logger;
 
 import android.util.Log;
 
-import m.s;
-import m.z.c.p;
-import m.z.d.k_2;
-import m.z.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SDKLoggerKt {
 
@@ -27,10 +27,10 @@ public final class SDKLoggerKt {
      * @param tag tag for dedicated sdk Loggers
      */
     public static final Logger internalLogger(final String tag) {
-        k_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // Each class has two invoke methods: the Object one casts its argument, delegates to the
-        // typed one and returns s.a.
-        final class DebugLog extends l_2 implements m.z.c.l_2 {
+        // typed one and returns Unit.INSTANCE.
+        final class DebugLog extends Lambda implements kotlin.jvm.functions.Function1 {
             DebugLog() {
                 super(1);
             }
@@ -38,17 +38,17 @@ public final class SDKLoggerKt {
             @Override
             public Object invoke(Object o) {
                 this.invoke((String) o);
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String m) {
-                k_2.f(m, "m");
+                Intrinsics.checkNotNullParameter(m, "m");
                 // Internal logs go to the Android log, using the per-level priority with the given
                 // tag.
                 Log.d(tag, m);
             }
         }
-        final class InfoLog extends l_2 implements m.z.c.l_2 {
+        final class InfoLog extends Lambda implements kotlin.jvm.functions.Function1 {
             InfoLog() {
                 super(1);
             }
@@ -56,15 +56,15 @@ public final class SDKLoggerKt {
             @Override
             public Object invoke(Object o) {
                 this.invoke((String) o);
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String m) {
-                k_2.f(m, "m");
+                Intrinsics.checkNotNullParameter(m, "m");
                 Log.i(tag, m);
             }
         }
-        final class WarnLog extends l_2 implements m.z.c.l_2 {
+        final class WarnLog extends Lambda implements kotlin.jvm.functions.Function1 {
             WarnLog() {
                 super(1);
             }
@@ -72,15 +72,15 @@ public final class SDKLoggerKt {
             @Override
             public Object invoke(Object o) {
                 this.invoke((String) o);
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String m) {
-                k_2.f(m, "m");
+                Intrinsics.checkNotNullParameter(m, "m");
                 Log.w(tag, m);
             }
         }
-        final class ErrorLog extends l_2 implements p {
+        final class ErrorLog extends Lambda implements Function2 {
             ErrorLog() {
                 super(2);
             }
@@ -88,11 +88,11 @@ public final class SDKLoggerKt {
             @Override
             public Object invoke(Object o, Object o1) {
                 this.invoke((String) o, (Throwable) o1);
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String m, Throwable t) {
-                k_2.f(m, "m");
+                Intrinsics.checkNotNullParameter(m, "m");
                 Log.e(tag, m, t);
             }
         }
@@ -113,8 +113,8 @@ public final class SDKLoggerKt {
      * @return Logger instance printing with the given tag
      */
     public static final Logger publisherLogger(final String tag) {
-        k_2.f(tag, "tag");
-        final class DebugLog extends l_2 implements m.z.c.l_2 {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        final class DebugLog extends Lambda implements kotlin.jvm.functions.Function1 {
             DebugLog() {
                 super(1);
             }
@@ -122,17 +122,17 @@ public final class SDKLoggerKt {
             @Override
             public Object invoke(Object o) {
                 this.invoke((String) o);
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String m) {
-                k_2.f(m, "m");
+                Intrinsics.checkNotNullParameter(m, "m");
                 // All four publisher outputs share one format, for example "ElnezoSDK -> started",
                 // so the level cannot be seen in the output.
                 System.out.println(tag + " -> " + m);
             }
         }
-        final class InfoLog extends l_2 implements m.z.c.l_2 {
+        final class InfoLog extends Lambda implements kotlin.jvm.functions.Function1 {
             InfoLog() {
                 super(1);
             }
@@ -140,15 +140,15 @@ public final class SDKLoggerKt {
             @Override
             public Object invoke(Object o) {
                 this.invoke((String) o);
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String m) {
-                k_2.f(m, "m");
+                Intrinsics.checkNotNullParameter(m, "m");
                 System.out.println(tag + " -> " + m);
             }
         }
-        final class WarnLog extends l_2 implements m.z.c.l_2 {
+        final class WarnLog extends Lambda implements kotlin.jvm.functions.Function1 {
             WarnLog() {
                 super(1);
             }
@@ -156,15 +156,15 @@ public final class SDKLoggerKt {
             @Override
             public Object invoke(Object o) {
                 this.invoke((String) o);
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String m) {
-                k_2.f(m, "m");
+                Intrinsics.checkNotNullParameter(m, "m");
                 System.out.println(tag + " -> " + m);
             }
         }
-        final class ErrorLog extends l_2 implements p {
+        final class ErrorLog extends Lambda implements Function2 {
             ErrorLog() {
                 super(2);
             }
@@ -172,11 +172,11 @@ public final class SDKLoggerKt {
             @Override
             public Object invoke(Object o, Object o1) {
                 this.invoke((String) o, (Throwable) o1);
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String m, Throwable t) {
-                k_2.f(m, "m");
+                Intrinsics.checkNotNullParameter(m, "m");
                 // A null throwable prints as "null", following Java string concatenation.
                 System.out.println(tag + " -> " + m + ", throwable -> " + t);
             }
@@ -197,7 +197,7 @@ public final class SDKLoggerKt {
      * @param level new loglevel
      */
     public static final void setPUBLISHER_LOG_LEVEL(LogLevel level) {
-        k_2.f(level, "<set-?>");
+        Intrinsics.checkNotNullParameter(level, "<set-?>");
         // Takes effect on the next call of every publisher logger; no logger needs to be rebuilt.
         PUBLISHER_LOG_LEVEL = level;
     }
@@ -215,7 +215,7 @@ public final class SDKLoggerKt {
      * @param level new loglevel
      */
     public static final void setINTERNAL_LOG_LEVEL(LogLevel level) {
-        k_2.f(level, "<set-?>");
+        Intrinsics.checkNotNullParameter(level, "<set-?>");
         INTERNAL_LOG_LEVEL = level;
     }
 }

@@ -4,31 +4,31 @@ import android.content.Context;
 
 import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError;
 
-import m.z.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * No method writes anything. logMinorError, unlike logRelevantError, passes only title to k_2.f.
+ * No method writes anything. logMinorError, unlike logRelevantError, passes only title to checkNotNullParameter.
  */
 public final class TestModeLogger implements TestLogger {
 
     public TestModeLogger(Context context) {
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public void logInfo(String info) {
-        k_2.f(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
     }
 
     @Override
     public void logRelevantError(String title, ElnezoError error) {
-        k_2.f(title, "title");
-        k_2.f(error, "error");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 
     @Override
     public void logMinorError(String title, ElnezoError elnezoError) {
-        k_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
     }
 
 }

@@ -42,9 +42,9 @@ public class EUGdprActivity extends AppCompatActivity {
         try {
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().r(true);
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             TextView saveButton = findViewById(R.id.saveButton);
             Switch fabricSwitch = findViewById(R.id.fabricSwitch);
@@ -82,12 +82,12 @@ public class EUGdprActivity extends AppCompatActivity {
                 if (firebaseSwitch.isChecked()) {
                     consentManager.enableFirebaseAnalytics();
                     FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
-                    FirebaseMessaging.getInstance().k(true);
+                    FirebaseMessaging.getInstance().setAutoInitEnabled(true);
                     consentManager.enableFirebaseMessaging();
                 } else {
                     consentManager.disableFirebaseAnalytics();
                     FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(false);
-                    FirebaseMessaging.getInstance().k(false);
+                    FirebaseMessaging.getInstance().setAutoInitEnabled(false);
                     consentManager.disableFirebaseMessaging();
                 }
                 if (adsSwitch.isChecked()) {
@@ -121,7 +121,7 @@ public class EUGdprActivity extends AppCompatActivity {
         // A failure to log this event is printed and ignored so the screen still opens.
         try {
             CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(this);
-            clevertapDefaultInstance.D4("User Data Settings Viewed");
+            clevertapDefaultInstance.pushEvent("User Data Settings Viewed");
         } catch (Exception e) {
             e.printStackTrace();
         }

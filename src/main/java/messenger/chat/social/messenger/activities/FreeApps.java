@@ -63,7 +63,7 @@ public class FreeApps extends AppCompatActivity implements View.OnClickListener 
             AdRequest adRequest = adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
             adView.setAdListener(new AdListener() {
                 @Override
-                public void S() {
+                public void onAdLoaded() {
                     // The container becomes visible only from this listener, not when the request
                     // is made.
                     adContainer.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class FreeApps extends AppCompatActivity implements View.OnClickListener 
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
@@ -119,6 +119,6 @@ public class FreeApps extends AppCompatActivity implements View.OnClickListener 
         float density = displayMetrics.density;
         // Example: 1080 px at density 2.75 gives 392 dp, because the cast truncates 392.7.
         int adWidth = (int) (widthPixel / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 }

@@ -111,10 +111,10 @@ public class InitialScreenActivity extends AppCompatActivity {
 
     private void fetchRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.m(R.xml.remote_config_defaults);
-        remoteConfig.c(1L).b(this, task -> {
-            if (task.r()) {
-                remoteConfig.b();
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.fetch(1L).addOnCompleteListener(this, task -> {
+            if (task.isSuccessful()) {
+                remoteConfig.activate();
             }
         });
     }
@@ -142,7 +142,7 @@ public class InitialScreenActivity extends AppCompatActivity {
             viewPager = findViewById(R.id.vpInformation);
             viewPager.setAdapter(new ImagePagerAdapter(this, images));
             indicator.setViewPager(viewPager);
-            viewPager.c(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
@@ -191,8 +191,8 @@ public class InitialScreenActivity extends AppCompatActivity {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.consent_popup, viewGroup, false);
         // A factor of 1.0 makes the dialog as wide as the visible window frame.
         dialogView.setMinimumWidth((int) (displayRectangle.width() * 1.0f));
-        builder.m(dialogView);
-        final AlertDialog dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
 
         final Button okButton = (Button) dialogView.findViewById(R.id.okBtn);
         TextView cubeIqText = dialogView.findViewById(R.id.cubeiqText);

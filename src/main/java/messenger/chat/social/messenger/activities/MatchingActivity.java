@@ -235,8 +235,8 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
     private void enableFirebaseMessaging() {
         Log.e("enablingfirebaseMess","enabled");
 
-        FirebaseMessaging firebaseMessaging = FirebaseMessaging.d();
-        firebaseMessaging.k(true);
+        FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
+        firebaseMessaging.setAutoInitEnabled(true);
         // Topics are subscribed only when messaging is enabled, so users who opted out in the
         // consent dialog are not subscribed.
         subscribeTopics();
@@ -244,7 +244,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
 
     private void initFirebase() {
 
-        FirebaseApp.p(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
         analytics = FirebaseAnalytics.getInstance(this);
 
         if (prefs == null) {
@@ -253,8 +253,8 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
 
         // userId is refreshed only when auth already exists. On first launch auth is null here and
         // userId stays unset.
-        if (auth != null && auth.c() != null) {
-            userId = auth.e();
+        if (auth != null && auth.getCurrentUser() != null) {
+            userId = auth.getUid();
         }
 
     }
@@ -264,8 +264,8 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
             if (prefs == null) {
                 prefs = new AppPreferences(this);
             }
-            ConsentInformation consentInformation = ConsentInformation.f(this);
-            consentInformation.b("97C6880D307566D1A2E1DFF9999A0977");
+            ConsentInformation consentInformation = ConsentInformation.getInstance(this);
+            consentInformation.addTestDevice("97C6880D307566D1A2E1DFF9999A0977");
             consentInformation.setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
             String[] publisherIds = {"pub-0000000000000000"};
             // Both callbacks are empty. The EU check below runs right after this asynchronous
@@ -281,7 +281,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
 
                 }
             });
-            if (ConsentInformation.f(this).i()) {
+            if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
                 Log.e("eu country", "ask for opt in");
                 if (!prefs.isGdprDialogChecked()) {
                     Log.e("eu country", "ask for opt in2");
@@ -397,7 +397,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 adLoaderBuilder.withAdListener(new AdListener() {
 
                     @Override
-                    public void r() {
+                    public void onAdClicked() {
                         if (analytics == null) {
                             analytics = FirebaseAnalytics.getInstance(MatchingActivity.this);
                         }
@@ -417,15 +417,15 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 });
 
                 NativeAdOptions options = new NativeAdOptions.Builder()
-                        .a();
+                        .build();
                 adLoaderBuilder.withNativeAdOptions(options);
-                AdLoader adLoader = adLoaderBuilder.a();
+                AdLoader adLoader = adLoaderBuilder.build();
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                 /*
                  * Load AdRequest
                  * */
-                adLoader.loadAd(requestBuilder.d());
+                adLoader.loadAd(requestBuilder.build());
             }
 
         } catch (Exception e) {
@@ -455,11 +455,11 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                     extras.putString("npa", "1");
                 }
                 AdRequest.Builder adRequestBuilderIs = new AdRequest.Builder();
-                adRequestBuilderIs.c("018BD02EA08E2A670E7806F219B8A3EC");
-                adRequestBuilderIs.c("AEB6275D4E6BD8CE35024FD829D3EBF5");
+                adRequestBuilderIs.addTestDevice("018BD02EA08E2A670E7806F219B8A3EC");
+                adRequestBuilderIs.addTestDevice("AEB6275D4E6BD8CE35024FD829D3EBF5");
 
                 adRequestBuilderIs.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-                AdRequest adRequestIs = adRequestBuilderIs.d();
+                AdRequest adRequestIs = adRequestBuilderIs.build();
                 interstitialAd.loadAd(adRequestIs);
             }
         } catch (Exception e) {
@@ -536,26 +536,26 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
             if (auth == null) {
                 auth = FirebaseAuth.getInstance();
 
-                if (auth.c() == null) {
-                    auth.g()
+                if (auth.getCurrentUser() == null) {
+                    auth.signInAnonymously()
                             .addOnCompleteListener(this, task -> {
-                                if (task.r()) {
+                                if (task.isSuccessful()) {
                                     // Sign in success, start listening for matches
                                     Log.d("firebaseauth", "signInAnonymously:success");
-                                    userId = auth.e();
+                                    userId = auth.getUid();
                                     listenForMatches();
 
                                 } else {
-                                    Log.w("firebaseauth", "signInAnonymously:failure", task.m());
+                                    Log.w("firebaseauth", "signInAnonymously:failure", task.getException());
                                     Toast.makeText(getApplicationContext(), "Error connecting to chat service! Please try again later.", Toast.LENGTH_LONG).show();
                                 }
                             });
                 } else {
-                    userId = auth.e();
+                    userId = auth.getUid();
                     listenForMatches();
                 }
             } else {
-                userId = auth.e();
+                userId = auth.getUid();
                 listenForMatches();
             }
 
@@ -615,62 +615,62 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
             /*
              * Optional assets are checked before being displayed.
              * */
-            if (nativeAd.b() == null) {
+            if (nativeAd.getBody() == null) {
                 // Missing optional assets are made INVISIBLE so the layout keeps its space. The
                 // icon alone uses GONE and gives its space up.
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
 
-                ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAd.e() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
 
             }
 
-            if (nativeAd.g() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.g());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.i());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.h().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.a() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
@@ -682,17 +682,17 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
             /*
              * Get the video controller for the ad.
              * */
-            VideoController vc = nativeAd.j();
+            VideoController vc = nativeAd.getVideoController();
 
-            if (vc.a()) {
+            if (vc.hasVideoContent()) {
 
                 /*
                  * Pass a VideoLifecycleCallbacks object to the VideoController.
                  */
                 vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
             }
@@ -706,11 +706,11 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.rating, null);
-        builder.d(true);
-        builder.l("Love this app ?");
-        builder.g("Please take a moment to rate us");
-        builder.m(dialogView);
-        builder.j("RATE NOW", (dialog, which) -> {
+        builder.setCancelable(true);
+        builder.setTitle("Love this app ?");
+        builder.setMessage("Please take a moment to rate us");
+        builder.setView(dialogView);
+        builder.setPositiveButton("RATE NOW", (dialog, which) -> {
                 final RatingBar ratingBar = ((AlertDialog) dialog).findViewById(R.id.ratingVal);
                 if (ratingBar != null) {
                     // Only a 5-star rating leads to the Play Store. Lower ratings show a toast,
@@ -723,26 +723,26 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                     }
                 }
         });
-        builder.h("LATER", (dialog, which) -> {
+        builder.setNegativeButton("LATER", (dialog, which) -> {
             dialog.dismiss();
         });
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        alertDialog.e(-2).setTextColor(Color.GRAY);
+        alertDialog.getButton(-2).setTextColor(Color.GRAY);
 
 
     }
 
     private void setupRemoteConfig() {
-        remoteConfig = FirebaseRemoteConfig.d();
-        remoteConfig.m(R.xml.remote_config_defaults);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        remoteConfig.c(1L)
+        remoteConfig.fetch(1L)
                 .addOnCompleteListener(this, (task) -> {
                     // b() is called only when the task succeeds. On failure nothing more happens,
                     // and the defaults set above stay available.
-                    if (task.r()) {
-                        remoteConfig.b();
+                    if (task.isSuccessful()) {
+                        remoteConfig.activate();
                     }
                 });
     }
@@ -755,11 +755,11 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
     private void listenForMatches() {
         try {
 
-            final DatabaseReference commandRef = FirebaseDatabase.b().f("commands/" + userId+"/"+userId+"/command");
+            final DatabaseReference commandRef = FirebaseDatabase.getInstance().getReference("commands/" + userId+"/"+userId+"/command");
             // Every change at commands/{userId}/{userId}/command triggers a write of "exit"
             // relative to that reference. The completion callback is empty, so the outcome of that
             // write is not observed.
-            commandRef.c(new ValueEventListener() {
+            commandRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
 
@@ -769,7 +769,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
                     try {
-                        commandRef.m().f("exit", new DatabaseReference.CompletionListener() {
+                        commandRef.onDisconnect().setValue("exit", new DatabaseReference.CompletionListener() {
                             @Override
                             public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
 
@@ -782,19 +782,19 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 }
             });
 
-            DatabaseReference roomReferenceTest = FirebaseDatabase.b().f("person_states/" + userId);
+            DatabaseReference roomReferenceTest = FirebaseDatabase.getInstance().getReference("person_states/" + userId);
 
 
 
             // Opens the chat when person_states/{userId}/room holds a non-blank value and no open
             // is already in progress. Example: a value of "  " trims to length 0 and is ignored.
-            roomReferenceTest.j("room").d(new ValueEventListener() {
+            roomReferenceTest.child("room").addValueEventListener(new ValueEventListener() {
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
-                        if (dataSnapshot.d() != null  && !chatOpened && dataSnapshot.a() && dataSnapshot.d().toString().trim().length()>0) {
-                            Log.e("chatactivityopen", dataSnapshot.d().toString());
+                        if (dataSnapshot.getValue() != null  && !chatOpened && dataSnapshot.exists() && dataSnapshot.getValue().toString().trim().length()>0) {
+                            Log.e("chatactivityopen", dataSnapshot.getValue().toString());
                             // chatOpened is set here and cleared again before the launch below. It
                             // only guards this one callback, so a later room value opens the chat
                             // again.
@@ -825,7 +825,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                                 progressDialog.dismiss();
                             }
 
-                            chatIntent.putExtra("room_id", dataSnapshot.d().toString());
+                            chatIntent.putExtra("room_id", dataSnapshot.getValue().toString());
                             chatOpened = false;
                             // Request code 777 is what onActivityResult checks to start a rematch.
                             // Change both places together.
@@ -862,26 +862,26 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 showMatchingDialog();
                 if (auth == null) {
                     auth = FirebaseAuth.getInstance();
-                    if (auth.c() != null) {
+                    if (auth.getCurrentUser() != null) {
 
-                        userId = auth.e();
+                        userId = auth.getUid();
                     }
                 } else {
-                    userId = auth.e();
+                    userId = auth.getUid();
                 }
 
                 AppPreferences adsConsentManager = getConsentManager();
                 // The ads check must stay first. interstitialAd is created only in
                 // loadInterstitialAd when ads are enabled, so evaluating interstitialAd.b() with
                 // ads disabled could dereference null.
-                if (!adsConsentManager.isAdsDisabled() && interstitialAd.b()) {
+                if (!adsConsentManager.isAdsDisabled() && interstitialAd.isLoaded()) {
                     // With the ad path, the rematch is started from the listener's x() callback,
                     // not here. The flow then waits on the ad, and interstitialAd.i() below comes
                     // after the listener is attached.
                     interstitialAd.setAdListener(new AdListener() {
 
                         @Override
-                        public void x() {
+                        public void onAdClosed() {
                             // cancelled is set by the matching dialog's Cancel button. If it is
                             // set, no match command is written and the flag is reset so the next
                             // rematch is not skipped.
@@ -899,7 +899,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                                     e.printStackTrace();
                                 }
                                 try {
-                                    CleverTapAPI.q2(getApplicationContext()).D4("Chat Rematch Started");
+                                    CleverTapAPI.getDefaultInstance(getApplicationContext()).pushEvent("Chat Rematch Started");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -922,9 +922,9 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                                         // commands/{userId}. This is the same shape as the match
                                         // command written below, so the server side sees both
                                         // under one path.
-                                        exitCommandRef = FirebaseDatabase.b().f("commands/" + userId);
+                                        exitCommandRef = FirebaseDatabase.getInstance().getReference("commands/" + userId);
                                         Commands exitCommand = new Commands("exit");
-                                        exitCommandRef.n().p(exitCommand);
+                                        exitCommandRef.push().setValue(exitCommand);
 
                                         try {
                                             if (searchDialog != null && searchDialog.isShowing()) {
@@ -951,12 +951,12 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                                 // The match command is written before the timer starts and the
                                 // search dialog opens. The timeout window therefore counts from
                                 // the request.
-                                rematchCommandRef = FirebaseDatabase.b().f("commands/" + userId);
+                                rematchCommandRef = FirebaseDatabase.getInstance().getReference("commands/" + userId);
 
                                 Commands matchCommand = new Commands("match");
-                                rematchCommandRef.n().p(matchCommand);
+                                rematchCommandRef.push().setValue(matchCommand);
                                 matchTimer.start();
-                                if(!searchDialog.isShowing()){
+                                if(searchDialog == null || !searchDialog.isShowing()){
                                     showSearchDialog();
                                 }
                                 else{
@@ -974,7 +974,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                     });
                     // interstitialAd.i() is called only after the listener is set, so its x()
                     // callback can start the rematch.
-                    interstitialAd.i();
+                    interstitialAd.show();
                 } else {
 
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -990,7 +990,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                         e.printStackTrace();
                     }
                     try {
-                        CleverTapAPI.q2(getApplicationContext()).D4("Chat Rematch Started");
+                        CleverTapAPI.getDefaultInstance(getApplicationContext()).pushEvent("Chat Rematch Started");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1009,9 +1009,9 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                         public void onFinish() {
 
                             showNoUsersToast();
-                            exitCommandRef = FirebaseDatabase.b().f("commands/" + userId);
+                            exitCommandRef = FirebaseDatabase.getInstance().getReference("commands/" + userId);
                             Commands exitCommand = new Commands("exit");
-                            exitCommandRef.n().p(exitCommand);
+                            exitCommandRef.push().setValue(exitCommand);
 
                             try {
                                 if (searchDialog != null && searchDialog.isShowing()) {
@@ -1035,12 +1035,12 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                         }
                     };
 
-                    rematchCommandRef = FirebaseDatabase.b().f("commands/" + userId);
+                    rematchCommandRef = FirebaseDatabase.getInstance().getReference("commands/" + userId);
 
                     Commands matchCommand = new Commands("match");
-                    rematchCommandRef.n().p(matchCommand);
+                    rematchCommandRef.push().setValue(matchCommand);
                     matchTimer.start();
-                    if(!searchDialog.isShowing()){
+                    if(searchDialog == null || !searchDialog.isShowing()){
                         showSearchDialog();
                     }
                     else{
@@ -1062,7 +1062,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
         // When exitAd.b() holds, back shows the exit ad, whose x() callback then opens the exit
         // dialog. Otherwise the dialog appears directly. Back never finishes the activity on its
         // own.
-        if (exitAd.b()) {
+        if (exitAd.isLoaded()) {
             showExitAd();
         } else {
             showExitDialog();
@@ -1081,6 +1081,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
         chatOpened = false;
 
         try {
+            ElnezoSDK.initialize(getApplicationContext());
             // initFirebase must run before prefs.init(), because it creates prefs. auth is still
             // null here, so userId is set later by signInAnonymously.
             initFirebase();
@@ -1113,12 +1114,12 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 }
                 AdRequest.Builder adRequestBuilderIs = new AdRequest.Builder();
                 adRequestBuilderIs.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-                AdRequest adRequestIs = adRequestBuilderIs.d();
+                AdRequest adRequestIs = adRequestBuilderIs.build();
                 exitAd.loadAd(adRequestIs);
 
                 // pallyExitAd is loaded with a plain request and never gets the npa extra,
                 // whatever the ads preference is.
-                pallyExitAd.loadAd(new AdRequest.Builder().d());
+                pallyExitAd.loadAd(new AdRequest.Builder().build());
             }
 
             // Each failed load starts another load straight away, with no limit or delay. These
@@ -1128,24 +1129,24 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    exitAd.loadAd(new AdRequest.Builder().d());
+                    exitAd.loadAd(new AdRequest.Builder().build());
 
                     Log.d("MatchingActivity", "onAdFailedToLoad: 2");
 
                 }
 
                 @Override
-                public void S() {
+                public void onAdLoaded() {
                     Log.d("MatchingActivity", "onAdLoaded: 2");
 
-                    super.S();
+                    super.onAdLoaded();
                 }
 
                 @Override
-                public void x() {
+                public void onAdClosed() {
                     // Once the exit ad reaches x(), the exit dialog is shown, so finishing still
                     // goes through the Yes button.
-                    super.x();
+                    super.onAdClosed();
                     MatchingActivity.this.showExitDialog();
                 }
             });
@@ -1155,23 +1156,23 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    pallyExitAd.loadAd(new AdRequest.Builder().d());
+                    pallyExitAd.loadAd(new AdRequest.Builder().build());
 
                     Log.d("MatchingActivity", "onAdFailedToLoad: 1");
 
                 }
 
                 @Override
-                public void S() {
+                public void onAdLoaded() {
 
-                    super.S();
+                    super.onAdLoaded();
                     Log.d("MatchingActivity", "onAdLoaded: 1");
 
                 }
 
                 @Override
-                public void x() {
-                    super.x();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
             });
 
@@ -1182,7 +1183,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                         @Override
                         public void onClick(View widget) {
                             try {
-                                CleverTapAPI.q2(getApplicationContext()).D4("Chat T&C Viewed");
+                                CleverTapAPI.getDefaultInstance(getApplicationContext()).pushEvent("Chat T&C Viewed");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1191,7 +1192,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                             // remoteConfig is assigned earlier in onCreate by setupRemoteConfig.
                             // The URL read at click time is whatever value remote config holds
                             // then.
-                            tncIntent.putExtra("url", remoteConfig.g("randomchat_tnc_url"));
+                            tncIntent.putExtra("url", remoteConfig.getString("randomchat_tnc_url"));
                             tncIntent.putExtra("name", "Random Chat - Terms & Conditions");
                             tncIntent.putExtra("hideToolbar", false);
                             tncIntent.putExtra("bannerAdEnabled",false);
@@ -1203,7 +1204,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                         @Override
                         public void updateDrawState(TextPaint ds) {
                             super.updateDrawState(ds);
-                            ds.setColor(ContextCompat.d(MatchingActivity.this, R.color.colorPrimaryDark));
+                            ds.setColor(ContextCompat.getColor(MatchingActivity.this, R.color.colorPrimaryDark));
                             ds.setUnderlineText(false); // set to false to remove underline
                         }
                     });
@@ -1224,7 +1225,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 checkConsent();
             }
 
-            Log.d("clevertap", "onCreate: "+ CleverTapAPI.q2(this).i2());
+            Log.d("clevertap", "onCreate: "+ CleverTapAPI.getDefaultInstance(this).getCleverTapID());
 
             messagingService.handleNotification(this,getIntent(), NotificationWebView.class, NativeNotificationActivity.class,"");
 
@@ -1269,8 +1270,8 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
         Log.d("MatchingActivity", "onResume: "+videoChatOpened);
         // After the video chat tab was opened, every return to this screen shows pallyExitAd if
         // pallyExitAd.b() holds. videoChatOpened is not cleared anywhere in this class.
-        if (videoChatOpened && pallyExitAd.b()){
-            pallyExitAd.i();
+        if (videoChatOpened && pallyExitAd.isLoaded()){
+            pallyExitAd.show();
         }
     }
 
@@ -1323,21 +1324,21 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
 
     private void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g("Are you sure you want to exit?");
-        builder.d(false);
-        builder.j("Yes", (dialog, which) -> {
+        builder.setMessage("Are you sure you want to exit?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", (dialog, which) -> {
             dialog.dismiss();
             finish();
         });
-        builder.h("No", (dialog, which) -> {
+        builder.setNegativeButton("No", (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.n();
+        builder.show();
     }
 
     private void showExitAd() {
-        if (exitAd != null && exitAd.b()) {
-            exitAd.i();
+        if (exitAd != null && exitAd.isLoaded()) {
+            exitAd.show();
         }
 
     }
@@ -1355,9 +1356,9 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                     // onFinish would still fire 10 s later and show the no-users toast.
                     searchDialog.setButton("Cancel", (dialog, which) -> {
                         // send exit command
-                        final DatabaseReference exitCommandRef = FirebaseDatabase.b().f("commands/" + userId);
+                        final DatabaseReference exitCommandRef = FirebaseDatabase.getInstance().getReference("commands/" + userId);
                         Commands exitCommand = new Commands("exit");
-                        exitCommandRef.n().p(exitCommand);
+                        exitCommandRef.push().setValue(exitCommand);
                         matchTimer.cancel();
                     });
                     searchDialog.show();
@@ -1383,25 +1384,25 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
             analytics.logEvent("random_chat_clicked", new Bundle());
             // If no session exists, matching waits for sign-in to finish. A failed sign-in never
             // reaches startMatch.
-            if (auth.c() == null) {
-                auth.g()
+            if (auth.getCurrentUser() == null) {
+                auth.signInAnonymously()
                         .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                             @Override
                             public void onComplete(Task<AuthResult> task) {
-                                if (task.r()) {
+                                if (task.isSuccessful()) {
                                     // Sign in success, start matching
                                     Log.d("firebaseauth", "signInAnonymously:success");
-                                    userId = auth.e();
+                                    userId = auth.getUid();
                                     startMatch();
 
                                 } else {
-                                    Log.w("firebaseauth", "signInAnonymously:failure", task.m());
+                                    Log.w("firebaseauth", "signInAnonymously:failure", task.getException());
                                     Toast.makeText(getApplicationContext(), "Error connecting to chat service! Please try again later.", Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
             } else {
-                userId = auth.e();
+                userId = auth.getUid();
                 startMatch();
             }
 
@@ -1421,7 +1422,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
             if (userId != null) {
 
                 try {
-                    CleverTapAPI.q2(getApplicationContext()).D4("Chat Match Started");
+                    CleverTapAPI.getDefaultInstance(getApplicationContext()).pushEvent("Chat Match Started");
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1441,9 +1442,9 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                     public void onFinish() {
 
                         showNoUsersToast();
-                        final DatabaseReference exitCommandRef = FirebaseDatabase.b().f("commands/" + userId);
+                        final DatabaseReference exitCommandRef = FirebaseDatabase.getInstance().getReference("commands/" + userId);
                         Commands exitCommand = new Commands("exit");
-                        exitCommandRef.n().p(exitCommand);
+                        exitCommandRef.push().setValue(exitCommand);
 
                         try {
                             if (searchDialog != null && searchDialog.isShowing()) {
@@ -1469,10 +1470,10 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
 
                 // The match request is a Commands("match") written under commands/{userId}. The
                 // room listener in listenForMatches picks up the result.
-                final DatabaseReference matchCommandRef = FirebaseDatabase.b().f("commands/" + userId);
+                final DatabaseReference matchCommandRef = FirebaseDatabase.getInstance().getReference("commands/" + userId);
 
                 Commands matchCommand = new Commands("match");
-                matchCommandRef.n().p(matchCommand);
+                matchCommandRef.push().setValue(matchCommand);
                 // matchTimer is assigned before showSearchDialog runs. That dialog's Cancel button
                 // calls matchTimer.cancel(), so it needs the timer to exist.
                 matchTimer.start();
@@ -1496,8 +1497,8 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
             analytics.logEvent("video_chat_clicked", new Bundle());
             // customTabsBuilder is a field created up front, so a tab can be launched even before
             // the service connects.
-            customTabsBuilder.d(getResources().getColor(R.color.colorPrimary));
-            customTabsBuilder.a().launchUrl(this, Uri.parse("https://video-chat.example"));
+            customTabsBuilder.setToolbarColor(getResources().getColor(R.color.colorPrimary));
+            customTabsBuilder.build().launchUrl(this, Uri.parse("https://video-chat.example"));
             videoChatOpened = true;
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "\"Chrome Have Not Been Installed Or Not Default.\"", Toast.LENGTH_SHORT).show();
@@ -1505,11 +1506,11 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
     }
 
     private void subscribeTopics() {
-        FirebaseMessaging.d().m("1.01");
-        FirebaseMessaging.d().m("1.17");
-        FirebaseMessaging.d().m("1.24");
-        FirebaseMessaging.d().l("ALLUSERS");
-        FirebaseMessaging.d().l("RandomChat");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("1.01");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("1.17");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("1.24");
+        FirebaseMessaging.getInstance().subscribeToTopic("ALLUSERS");
+        FirebaseMessaging.getInstance().subscribeToTopic("RandomChat");
 
     }
 }

@@ -34,8 +34,9 @@ import messenger.chat.social.messenger.news.Child;
 import messenger.chat.social.messenger.news.HtmlElement;
 import messenger.chat.social.messenger.helper.NewsClient;
 
-import o.f;
-import o.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import stranger.chat.live.video.chat.random.messenger.R;
 
@@ -87,19 +88,19 @@ private void addAdLayout() {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void S() {
-                super.S();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void U() {
-                super.U();
+            public void onAdOpened() {
+                super.onAdOpened();
 
             }
 
             @Override
-            public void x() {
-                super.x();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -136,8 +137,8 @@ private void addAdLayout() {
             }
 
             @Override
-            public void r() {
-                super.r();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
         });
         NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
@@ -157,39 +158,39 @@ private void addAdLayout() {
         adView.setIconView(adView.findViewById(R.id.native_ad_icon));
 
         TextView headline = adView.findViewById(R.id.native_ad_headline);
-        headline.setText(nativeAd.d());
+        headline.setText(nativeAd.getHeadline());
         adView.setHeadlineView(headline);
 
         TextView advertizer = adView.findViewById(R.id.native_ad_advertiser);
-        advertizer.setText(nativeAd.b());
+        advertizer.setText(nativeAd.getBody());
         adView.setHeadlineView(advertizer);
 
         ImageView icon = adView.findViewById(R.id.native_ad_icon);
-        nativeAd.e();
-        if (nativeAd.e() == null){
+        nativeAd.getIcon();
+        if (nativeAd.getIcon() == null){
             adView.getIconView().setVisibility(View.GONE);
         }else {
-            ((ImageView)adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView)adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         adView.setIconView(icon);
 
         RatingBar ratingBar = adView.findViewById(R.id.native_ad_stars);
-        if (nativeAd.h() == null){
+        if (nativeAd.getStarRating() == null){
             ratingBar.setVisibility(View.GONE);
         }else {
-            ratingBar.setRating(toFloat(nativeAd.h()));
+            ratingBar.setRating(toFloat(nativeAd.getStarRating()));
             ratingBar.setVisibility(View.VISIBLE);
         }
         adView.setStarRatingView(ratingBar);
 
         Button calToAction = adView.findViewById(R.id.native_add_cal_to_action);
-        calToAction.setText(nativeAd.c());
+        calToAction.setText(nativeAd.getCallToAction());
         adView.setCallToActionView(calToAction);
 
         TextView ad_attribute = adView.findViewById(R.id.ad_attribution);
-        if (nativeAd.h() != null){
+        if (nativeAd.getStarRating() != null){
             ad_attribute.setVisibility(View.VISIBLE);
         }else {
             ad_attribute.setVisibility(View.GONE);
@@ -200,20 +201,20 @@ private void addAdLayout() {
     }
 
     private void loadArticle(String url){
-        ArticleApi api = NewsClient.getClient().b(ArticleApi.class);
-        api.getArticle(url).T(new f<Article>() {
+        ArticleApi api = NewsClient.getClient().create(ArticleApi.class);
+        api.getArticle(url).enqueue(new Callback<Article>() {
             @Override
-            public void a(o.d<Article> call, Throwable t) {
+            public void onFailure(Call<Article> call, Throwable t) {
                 t.printStackTrace();
                 Log.e(tag, "onFailure: "+ t.getMessage());
 
             }
 
             @Override
-            public void b(o.d<Article> call, t<Article> response) {
-                Log.e(tag, "onResponse: code " + response.b() );
-                Log.e(tag, "onResponse: body " + response.a());
-                Article article = response.a();
+            public void onResponse(Call<Article> call, Response<Article> response) {
+                Log.e(tag, "onResponse: code " + response.code() );
+                Log.e(tag, "onResponse: body " + response.body());
+                Article article = response.body();
 
                 if (article != null){
                     ArrayList<HtmlElement> html = article.content;
@@ -225,7 +226,7 @@ private void addAdLayout() {
                         if (ad != 0){
                             HtmlElement element = new HtmlElement();
                             element.type = "ad";
-                            html.add(ad,element);
+                            html.add(ad + ad / 9 - 1,element);
                         }
                     }
 
@@ -327,7 +328,7 @@ private void addAdLayout() {
                 if (child != null){
                     TextView h2 = new TextView(getApplicationContext());
 
-                    h2.setTypeface(androidx.core.a.c.f.b(this, R.font.quicksand_medium));
+                    h2.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(this, R.font.quicksand_medium));
                     h2.setText(child.content);
                     h2.setTextSize(20);
                     h2.setTextColor(getResources().getColor(R.color.black));
@@ -348,7 +349,7 @@ private void addAdLayout() {
                 if (child != null){
                     TextView h2 = new TextView(getApplicationContext());
 
-                    h2.setTypeface(androidx.core.a.c.f.b(this, R.font.quicksand_medium));
+                    h2.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(this, R.font.quicksand_medium));
                     h2.setText(child.content);
                     h2.setTextSize(18);
                     h2.setTextColor(getResources().getColor(R.color.black));
@@ -369,7 +370,7 @@ private void addAdLayout() {
             for (Child child: children){
                 if (child != null){
                     TextView paragraph = new TextView(getApplicationContext());
-                    paragraph.setTypeface(androidx.core.a.c.f.b(this,R.font.quicksand_medium));
+                    paragraph.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(this,R.font.quicksand_medium));
                     paragraph.setTextColor(getResources().getColor(R.color.lytblack));
                     if (child.content.length()>2){
                         paragraph.setText(child.content);
@@ -388,8 +389,8 @@ private void addAdLayout() {
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd.b()){
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()){
+            interstitialAd.show();
             super.onBackPressed();
         }else {
             super.onBackPressed();

@@ -76,8 +76,8 @@ public class NotificationWebView extends AppCompatActivity {
             }
 
             @Override
-            public void r() {
-                super.r();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
         });
         NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
@@ -99,37 +99,37 @@ public class NotificationWebView extends AppCompatActivity {
         adView.setIconView(adView.findViewById(R.id.native_ad_icon));
 
         TextView headline = adView.findViewById(R.id.native_ad_headline);
-        headline.setText(nativeAd.d());
+        headline.setText(nativeAd.getHeadline());
         adView.setHeadlineView(headline);
 
         TextView advertizer = adView.findViewById(R.id.native_ad_advertiser);
-        advertizer.setText(nativeAd.b());
+        advertizer.setText(nativeAd.getBody());
         adView.setHeadlineView(advertizer);
 
         ImageView icon = adView.findViewById(R.id.native_ad_icon);
-        nativeAd.e();
-        if (nativeAd.e() != null){
-            ((ImageView)adView.getIconView()).setImageDrawable(nativeAd.e().a());
+        nativeAd.getIcon();
+        if (nativeAd.getIcon() != null){
+            ((ImageView)adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         adView.setIconView(icon);
 
         RatingBar ratingBar = adView.findViewById(R.id.native_ad_stars);
-        if (nativeAd.h() == null){
+        if (nativeAd.getStarRating() == null){
             ratingBar.setVisibility(View.GONE);
         }else {
-            ratingBar.setRating(toFloat(nativeAd.h()));
+            ratingBar.setRating(toFloat(nativeAd.getStarRating()));
             ratingBar.setVisibility(View.VISIBLE);
         }
         adView.setStarRatingView(ratingBar);
 
         Button calToAction = adView.findViewById(R.id.native_add_cal_to_action);
-        calToAction.setText(nativeAd.c());
+        calToAction.setText(nativeAd.getCallToAction());
         adView.setCallToActionView(calToAction);
 
         TextView ad_attribute = adView.findViewById(R.id.ad_attribution);
-        if (nativeAd.h() != null){
+        if (nativeAd.getStarRating() != null){
             ad_attribute.setVisibility(View.VISIBLE);
         }else {
             ad_attribute.setVisibility(View.GONE);
@@ -240,8 +240,8 @@ public class NotificationWebView extends AppCompatActivity {
     }
 
     private void showInterstitialAd(){
-        if (interstitialAd.b()){
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
         else {
             Log.i("Ads", "not");
@@ -283,19 +283,19 @@ public class NotificationWebView extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void S() {
-                super.S();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void U() {
-                super.U();
+            public void onAdOpened() {
+                super.onAdOpened();
 
             }
 
             @Override
-            public void x() {
-                super.x();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -344,8 +344,8 @@ public class NotificationWebView extends AppCompatActivity {
 
     public void showNoInternetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g("Seems that you don't have internet connection!");
-        builder.j("Retry", new DialogInterface.OnClickListener() {
+        builder.setMessage("Seems that you don't have internet connection!");
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (NetworkUtils.isConnected(NotificationWebView.this)){
@@ -355,14 +355,14 @@ public class NotificationWebView extends AppCompatActivity {
                 }
             }
         });
-        builder.h("No need", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No need", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 onBackPressed();
             }
         });
-        builder.d(false);
-        AlertDialog dialog = builder.a();
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
     @Override

@@ -63,7 +63,7 @@ public class AppsAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // For layout 2 the context is cast to WebviewApps, so that adapter must be built
                 // with a WebviewApps context. That screen finishes before the new one starts.
-                if (AppsAdapter.this.getItemViewType(viewHolder.j()) == 2) {
+                if (AppsAdapter.this.getItemViewType(viewHolder.getAdapterPosition()) == 2) {
                     ((WebviewApps) context).finish();
                     ((WebviewApps) context).hideNavigation();
                 }

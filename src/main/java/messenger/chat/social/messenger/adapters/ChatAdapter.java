@@ -64,7 +64,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
             // roomid/chatid exists, readstatus is set to 2 there.
             if (messageData != null && !currentUuid.equals(messages.get(i).getUuid())) {
                final DatabaseReference msgref= References.getDbRef().child(messageData.getRoomid()).child(messageData.getChatid());
-                msgref.c(new ValueEventListener() {
+                msgref.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
                     }

@@ -50,8 +50,8 @@ public class MatchingAdapter extends RecyclerView.Adapter<MatchingAdapter.Matchi
     // binds the label and the image of each cell
     @Override
     public void onBindViewHolder(MatchingViewHolder holder, int position) {
-        holder.labelView.setText(names.get(holder.j()));
-        holder.imageView.setImageDrawable(images.get(holder.j()));
+        holder.labelView.setText(names.get(holder.getAdapterPosition()));
+        holder.imageView.setImageDrawable(images.get(holder.getAdapterPosition()));
     }
 
     // stores and recycles views as they are scrolled off screen

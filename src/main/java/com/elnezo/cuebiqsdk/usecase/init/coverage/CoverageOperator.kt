@@ -38,7 +38,7 @@ internal data class CoverageOperator(
 
         return syncCoverageClient.executeCall(appKey, gaid)
                 .onSuccess { newCoverage -> // coverage is saved only in case of success
-                    sdkStatusAccessor.modify { currentStatus ->
+                    sdkStatusAccessor.modify { val currentStatus = this
                         val newConsent = currentStatus.consent.copy(coverage = newCoverage)
                         // Only coverage is replaced, on the status passed to modify rather than
                         // the earlier snapshot.

@@ -4,15 +4,15 @@ import com.elnezo.cuebiqsdk.models.consent.GAID;
 
 import java.util.concurrent.Callable;
 
-import m.z.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps the lookup function so the executor can run it and return its GAID.
  */
 final class GoogleAIDCallable implements Callable<GAID> {
-    private final a<GAID> function;
+    private final Function0<GAID> function;
 
-    GoogleAIDCallable(a<GAID> function) {
+    GoogleAIDCallable(Function0<GAID> function) {
         this.function = function;
     }
 

@@ -9,14 +9,15 @@ import com.elnezo.cuebiqsdk.kotlinfeat.QTryKt;
 import com.elnezo.cuebiqsdk.kotlinfeat.extension.Tuple2;
 import com.elnezo.cuebiqsdk.models.consent.GAID;
 import com.elnezo.cuebiqsdk.utils.logger.Logger;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import m.s;
-import m.z.c.a;
-import m.z.c.l_2;
-import m.z.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Utility function to collect Google Ads Identifier
@@ -34,52 +35,52 @@ public final class GoogleAIDTaskKt {
      */
     public static final GAID getGoogleAID(final Context context) {
         try {
-            k_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
-            a<GAID> googleAIDFunction = new a<GAID>() {
+            Function0<GAID> googleAIDFunction = new Function0<GAID>() {
                 public final GAID invoke() {
                     // Any exception from the lookup becomes gaidUnavailable, which getOr below
                     // turns into an unavailable GAID.
-                    return (GAID) QTryKt.filterNotNull(QTry.Companion_2.catching(new l_2<Exception, ElnezoError>() {
+                    return (GAID) QTryKt.filterNotNull(QTry.Companion.catching(new Function1<Exception, ElnezoError>() {
                         public final ElnezoError invoke(Exception it) {
-                            k_2.f(it, "it");
+                            Intrinsics.checkNotNullParameter(it, "it");
                             return ElnezoError.Companion.gaidUnavailable();
                         }
-                    }, new a<com.google.android.gms.ads.u.a.a_2>() {
-                        public final com.google.android.gms.ads.u.a.a_2 invoke() {
+                    }, new Function0<AdvertisingIdClient.Info>() {
+                        public final AdvertisingIdClient.Info invoke() {
                             try {
-                                return com.google.android.gms.ads.u.a.b(context);
+                                return AdvertisingIdClient.getAdvertisingIdInfo(context);
                             } catch (Throwable throwable) {
                                 throw rethrow(throwable);
                             }
                         }
-                    }).map(new l_2<com.google.android.gms.ads.u.a.a_2, Tuple2<String, Boolean>>() {
-                        public final Tuple2<String, Boolean> invoke(com.google.android.gms.ads.u.a.a_2 adInfo) {
+                    }).map(new Function1<AdvertisingIdClient.Info, Tuple2<String, Boolean>>() {
+                        public final Tuple2<String, Boolean> invoke(AdvertisingIdClient.Info adInfo) {
                             // The id and the limit flag are read only when adInfo is non-null. If
                             // no pair results, filterNotNull fails the chain with foundNullValue.
-                            return com.elnezo.cuebiqsdk.kotlinfeat.extension.NullableExtensionKt.zip(adInfo != null ? adInfo.a() : null, adInfo != null ? Boolean.valueOf(adInfo.b()) : null);
+                            return com.elnezo.cuebiqsdk.kotlinfeat.extension.NullableExtensionKt.zip(adInfo != null ? adInfo.getId() : null, adInfo != null ? Boolean.valueOf(adInfo.isLimitAdTrackingEnabled()) : null);
                         }
-                    }), ElnezoError.Companion.foundNullValue()).onSuccess(new l_2<Tuple2<String, Boolean>, s>() {
-                        public final s invoke(Tuple2<String, Boolean> tuple) {
-                            k_2.f(tuple, "<name for destructuring parameter 0>");
+                    }), ElnezoError.Companion.foundNullValue()).onSuccess(new Function1<Tuple2<String, Boolean>, Unit>() {
+                        public final Unit invoke(Tuple2<String, Boolean> tuple) {
+                            Intrinsics.checkNotNullParameter(tuple, "<name for destructuring parameter 0>");
                             String googleAID = tuple.component1();
                             boolean isTrackingLimited = tuple.component2().booleanValue();
                             ((Logger) EnvironmentKt.getCurrent().getInternalLogger().invoke()).info("getGoogleAID -> GoogleAID: " + googleAID + " isTrackingLimited: " + isTrackingLimited);
-                            return s.a;
+                            return Unit.INSTANCE;
                         }
-                    }).map(new l_2<Tuple2<String, Boolean>, GAID>() {
+                    }).map(new Function1<Tuple2<String, Boolean>, GAID>() {
                         public final GAID invoke(Tuple2<String, Boolean> tuple) {
-                            k_2.f(tuple, "<name for destructuring parameter 0>");
+                            Intrinsics.checkNotNullParameter(tuple, "<name for destructuring parameter 0>");
                             String googleAID = tuple.component1();
                             boolean isTrackingLimited = tuple.component2().booleanValue();
                             // The tracking-limited flag alone picks the status of the available
                             // GAID.
                             return GAID.Companion.available(googleAID, GAID.Status.Companion.getGaidStatus(isTrackingLimited));
                         }
-                    }).getOr(new l_2<ElnezoError, GAID>() {
+                    }).getOr(new Function1<ElnezoError, GAID>() {
                         // Every error gives the same unavailable result, whatever its kind.
                         public final GAID invoke(ElnezoError it) {
-                            k_2.f(it, "it");
+                            Intrinsics.checkNotNullParameter(it, "it");
                             return GAID.Companion.unavailable();
                         }
                     });
@@ -89,7 +90,7 @@ public final class GoogleAIDTaskKt {
             // Waits with no timeout, including for any lookups queued earlier on the same thread.
             GAID gaid = (GAID) executorServiceForGAID.submit(new GoogleAIDCallable(googleAIDFunction)).get();
 
-            k_2.b(gaid, "executorServiceForGAID.submit(function).get()");
+            Intrinsics.checkNotNullExpressionValue(gaid, "executorServiceForGAID.submit(function).get()");
             return gaid;
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -26,7 +26,7 @@ internal data class RetrieveAndUpdateGAID (
                     current.internalLogger().info("UpdateRegulationConsentInit -> saving new GAID and check if GAID is modified")
                     // The stored consent changes only as updatingGAIDIfNeeded decides, and only
                     // after a GAID was obtained.
-                    sdkStatusAccessor.modify { sdkStatus ->
+                    sdkStatusAccessor.modify { val sdkStatus = this
                         val gaidModifiedConsent =
                                 sdkStatus.consent.updatingGAIDIfNeeded(gaidModel)
                         sdkStatus.copy(consent = gaidModifiedConsent)

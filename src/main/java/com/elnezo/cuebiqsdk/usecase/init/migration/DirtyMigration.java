@@ -11,11 +11,11 @@ import com.elnezo.cuebiqsdk.models.collection.InfoList;
 import com.elnezo.cuebiqsdk.storage.ResourceAccessor;
 import com.elnezo.cuebiqsdk.usecase.init.migration.oldmodel.OldCoverage;
 
-import m.e0.c;
-import m.e0.f;
-import m.s;
-import m.z.c.a;
-import m.z.d.k_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * this class is a set of functions used to retrieve the OLD data to perform the migration.
@@ -47,11 +47,11 @@ public final class DirtyMigration {
 
     // The old payload is stored Base64-encoded.
     private final QTry<String, ElnezoError> decrypt(final String value) {
-        return QTry.Companion_2.catching$SDK_release(new a<String>() {
+        return QTry.Companion.catching$SDK_release(new Function0<String>() {
             public final String invoke() {
                 // An invalid Base64 input makes catching return an error, which callers turn into
                 // null.
-                return new String(Base64.decode(value, Base64.NO_WRAP), c.a);
+                return new String(Base64.decode(value, Base64.NO_WRAP), Charsets.UTF_8);
             }
         });
     }
@@ -69,7 +69,7 @@ public final class DirtyMigration {
     }
 
     private final MigrationModel.OldGdprConsentStatus retrieveConsentStatusFromInt(final SharedPreferences sharedPref) {
-        Integer status = (Integer) NullableExtensionKt.nullableCatching(new a<Integer>() {
+        Integer status = (Integer) NullableExtensionKt.nullableCatching(new Function0<Integer>() {
             public final Integer invoke() {
                 return sharedPref.getInt(GDPR_HAS_COMPLIANCE, GDPR_NEVER_ANSWERED);
             }
@@ -89,7 +89,7 @@ public final class DirtyMigration {
      * Only a stored true counts. False or an absent key gives null, never Denied.
      */
     private final MigrationModel.OldGdprConsentStatus retrieveConsentStatusFromBool(final SharedPreferences sharedPref) {
-        Boolean granted = (Boolean) NullableExtensionKt.nullableCatching(new a<Boolean>() {
+        Boolean granted = (Boolean) NullableExtensionKt.nullableCatching(new Function0<Boolean>() {
             public final Boolean invoke() {
                 return sharedPref.getBoolean(GDPR_HAS_COMPLIANCE, false);
             }
@@ -106,7 +106,7 @@ public final class DirtyMigration {
      * false.
      */
     final Boolean retrieveOldCoverageStatus(final SharedPreferences sharedPref) {
-        String status = (String) QTry.Companion_2.catching$SDK_release(new a<String>() {
+        String status = (String) QTry.Companion.catching$SDK_release(new Function0<String>() {
             public final String invoke() {
                 return sharedPref.getString(BEA_COVERAGE_STATUS, null);
             }
@@ -118,7 +118,7 @@ public final class DirtyMigration {
      * An absent key reads as -1 and so gives false, not null. Null comes only from a failed read.
      */
     final Boolean retrieveOldIsGdpr(final SharedPreferences sharedPref) {
-        Integer isGdpr = (Integer) QTry.Companion_2.catching$SDK_release(new a<Integer>() {
+        Integer isGdpr = (Integer) QTry.Companion.catching$SDK_release(new Function0<Integer>() {
             public final Integer invoke() {
                 return sharedPref.getInt(Q_IS_GDPR_COUNTRY, -1);
             }
@@ -127,13 +127,13 @@ public final class DirtyMigration {
     }
 
     final String retrieveOldPayload(final SharedPreferences sharedPref) {
-        String payload = (String) NullableExtensionKt.nullableCatching(new a<String>() {
+        String payload = (String) NullableExtensionKt.nullableCatching(new Function0<String>() {
             public final String invoke() {
                 return sharedPref.getString(REQUESTS_KEY, null);
             }
         });
         // Blank or missing payloads give null instead of an empty decode.
-        if (payload == null || f.k(payload)) {
+        if (payload == null || StringsKt.isBlank(payload)) {
             return null;
         }
         return (String) INSTANCE.decrypt(payload).getOrNull();
@@ -143,16 +143,16 @@ public final class DirtyMigration {
      * Nothing is cleared until the returned function is invoked. apply() updates memory at once
      * and writes to disk later.
      */
-    public final a<s> getClearOldSharedPref(
+    public final Function0<Unit> getClearOldSharedPref(
         final SharedPreferences sharedPref,
         final SharedPreferences obscuredSharedPreferences
     ) {
-        k_2.f(sharedPref, "sharedPref");
-        k_2.f(obscuredSharedPreferences, "obscuredSharedPreferences");
-        return new a<s>() {
-            public s invoke() {
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(obscuredSharedPreferences, "obscuredSharedPreferences");
+        return new Function0<Unit>() {
+            public Unit invoke() {
                 clearAll();
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             private void clearAll() {
@@ -162,15 +162,15 @@ public final class DirtyMigration {
         };
     }
 
-    public final a<MigrationModel> getMigrationModel(
+    public final Function0<MigrationModel> getMigrationModel(
         final ResourceAccessor<InfoList> sharedPrefAccessor,
         final SharedPreferences sharedPref,
         final SharedPreferences obscuredSharedPreferences
     ) {
-        k_2.f(sharedPrefAccessor, "sharedPrefAccessor");
-        k_2.f(sharedPref, "sharedPref");
-        k_2.f(obscuredSharedPreferences, "obscuredSharedPreferences");
-        return new a<MigrationModel>() {
+        Intrinsics.checkNotNullParameter(sharedPrefAccessor, "sharedPrefAccessor");
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(obscuredSharedPreferences, "obscuredSharedPreferences");
+        return new Function0<MigrationModel>() {
             public final MigrationModel invoke() {
                 // The obscured store wins. The plain store is read only when the obscured one
                 // yields no payload.
@@ -184,7 +184,7 @@ public final class DirtyMigration {
                     infoList = null;
                 }
                 // Defaults to true when the key is absent. It is null only if the read fails.
-                Boolean collectionEnabled = (Boolean) QTry.Companion_2.catching$SDK_release(new a<Boolean>() {
+                Boolean collectionEnabled = (Boolean) QTry.Companion.catching$SDK_release(new Function0<Boolean>() {
                     public final Boolean invoke() {
                         return sharedPref.getBoolean(PUBLISHER_ENABLE_COLLECTION, true);
                     }

@@ -27,15 +27,15 @@ internal data class MigrationOperator(private val sdkStatusAccessor: SDKStatusAc
             MigrationOperator(
                 sdkStatusAccessor = SDKStatusAccessor.standard,
                 migrationSyncClient = AsyncMigrationClient.standard,
-                getMigrationModel = DirtyMigration.getMigrationModel(
-                    infoListRawAccessor = currentContextual.sharedPreference().sharedPreferenceAccessor(
+                getMigrationModel = DirtyMigration.INSTANCE.getMigrationModel(
+                    currentContextual.sharedPreference().sharedPreferenceAccessor(
                         SharedPreferenceKey.Payload,
                         MigrationInfoListRawV1.conversion,
                         current.jsonParserForRaw(),
                         MigrationInfoListRawV1::class.java
                     ),
-                    v1Accessor = currentContextual.sharedPreference(),
-                    v0Accessor = currentContextual.obscuredSharedPreference()
+                    currentContextual.sharedPreference(),
+                    currentContextual.obscuredSharedPreference()
                 ),
                 clearOldSharedPref = {
                     currentContextual.obscuredSharedPreference().edit().clear().apply()

@@ -18,8 +18,8 @@ private fun Boolean.privacyApplicabilityFromBoolean(): PrivacyApplicability =
 internal fun updateCoverageFromMigration(consent: Consent, updatedCoverage: OldCoverage): Consent {
     val incomingCoverage: Coverage = when (updatedCoverage) {
         is OldCoverage.Known -> when {
-            updatedCoverage.isOpen() -> Coverage.Open(
-                updatedCoverage.isGdpr().privacyApplicabilityFromBoolean()
+            updatedCoverage.isOpen -> Coverage.Open(
+                updatedCoverage.isGdpr.privacyApplicabilityFromBoolean()
             )
             else -> Coverage.closedWithRequestNextAtInThePast()
         }

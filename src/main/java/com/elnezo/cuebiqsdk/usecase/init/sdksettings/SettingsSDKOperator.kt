@@ -68,7 +68,7 @@ data class SettingsSDKOperator(
                         sdkStatusAccessor.modify {
                             this.copy(
                                 settings = this.settings.copy(sdkSettings = sdkSettingsToSave),
-                                collectionReceiverStatus = receiverStatus
+                                receiverStatus = receiverStatus
                             )
                         }
                     }

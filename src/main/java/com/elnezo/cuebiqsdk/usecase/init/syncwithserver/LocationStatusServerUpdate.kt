@@ -20,7 +20,7 @@ data class LocationStatusServerUpdate(
         val standard: LocationStatusServerUpdate by lazy {
             LocationStatusServerUpdate(
                 SDKStatusAccessor.standard,
-                AsyncLocationStatusClient.standard
+                AsyncLocationStatusClient.Companion_2.standard
             )
         }
     }
@@ -37,7 +37,7 @@ data class LocationStatusServerUpdate(
         val locationStatus = LocationStatus.build(
             locationServiceStatus = currentContextual.locationServiceStatus(),
             locationPermissionStatus = currentContextual.locationPermissionStatus(
-                osVersion = current.osVersion()
+                current.osVersion()
             )
         )
         current.internalLogger().info("LocationStatusServerUpdate -> locationStatus is: $locationStatus")
@@ -54,9 +54,9 @@ data class LocationStatusServerUpdate(
                 }
                 current.internalLogger().info("LocationStatus API call started")
                 asyncLocationStatusClient.executeCall(
-                    locationStatus = locationStatus,
-                    gaidHash = gaid,
-                    appKey = currentApi.settings.appSettings.appKey
+                    locationStatus,
+                    gaid,
+                    currentApi.settings.appSettings.appKey
                 ) {
                     // The result of the call goes only to the log; onComplete is invoked only for
                     // the early exits.

@@ -1,0 +1,10 @@
+package com.elnezo.cuebiqsdk.locationservice
+
+/**
+ * Starts and stops the location updates that reach CoverageReceiver.
+ */
+interface LocationServiceManager {
+    fun startFusedLocationClient(locationRequestParams: LocationRequestParams)
+
+    fun stopFusedLocationClient()
+}

@@ -1,0 +1,7 @@
+package com.elnezo.cuebiqsdk.models
+
+enum class CollectionReceiverAction {
+    DoNothing,
+    Attach,
+    Detach
+}

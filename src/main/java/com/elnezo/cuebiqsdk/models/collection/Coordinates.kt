@@ -1,0 +1,6 @@
+package com.elnezo.cuebiqsdk.models.collection
+
+data class Coordinates(
+    val latitude: Double,
+    val longitude: Double
+)

@@ -1,0 +1,7 @@
+package com.elnezo.cuebiqsdk.models.consent
+
+enum class LocationServiceStatus {
+    ON,
+    OFF,
+    UNKNOWN
+}

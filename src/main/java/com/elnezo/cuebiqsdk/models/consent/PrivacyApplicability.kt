@@ -1,0 +1,6 @@
+package com.elnezo.cuebiqsdk.models.consent
+
+enum class PrivacyApplicability {
+    Applicable,
+    NotApplicable
+}

@@ -1,0 +1,5 @@
+package com.elnezo.cuebiqsdk.models.consent
+
+data class RegulationConsent(
+    val regulationStatus: RegulationStatus
+)

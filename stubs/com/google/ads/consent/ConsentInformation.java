@@ -1,0 +1,70 @@
+// Stand-in for the Google consent SDK's ConsentInformation, one per application: the request is in
+// the EEA when the debug geography says so (DISABLED or NOT_EEA: not in the EEA); the consent
+// status is stored in the app's shared preferences, and a consent info update answers with it on
+// the main looper.
+package com.google.ads.consent;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class ConsentInformation {
+
+    private static final String PREFERENCES = "mobileads_consent";
+    private static final String KEY_CONSENT_STATUS = "consent_status";
+
+    private static ConsentInformation instance;
+
+    private final Context context;
+    private final Set<String> testDevices = new LinkedHashSet<>();
+    private DebugGeography debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
+
+    private ConsentInformation(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized ConsentInformation getInstance(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new ConsentInformation(app);
+        }
+        return instance;
+    }
+
+    public synchronized void addTestDevice(String deviceId) {
+        testDevices.add(deviceId);
+    }
+
+    public synchronized void setDebugGeography(DebugGeography debugGeography) {
+        this.debugGeography = debugGeography;
+    }
+
+    public synchronized boolean isRequestLocationInEeaOrUnknown() {
+        return debugGeography == DebugGeography.DEBUG_GEOGRAPHY_EEA;
+    }
+
+    public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onConsentInfoUpdated(getConsentStatus());
+            }
+        });
+    }
+
+    public void setConsentStatus(ConsentStatus consentStatus) {
+        preferences().edit().putString(KEY_CONSENT_STATUS, consentStatus.name()).apply();
+    }
+
+    public ConsentStatus getConsentStatus() {
+        return ConsentStatus.valueOf(preferences().getString(KEY_CONSENT_STATUS, ConsentStatus.UNKNOWN.name()));
+    }
+
+    private SharedPreferences preferences() {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+}
