@@ -1,13 +1,19 @@
 // Stand-in for the Google consent SDK's ConsentInformation, one per application: the request is in
-// the EEA when the debug geography says so (DISABLED or NOT_EEA: not in the EEA); the consent
+// the EEA when the debug geography says so on a test device (an added hashed device id, or an
+// emulator); elsewhere, and with DISABLED or NOT_EEA, it is not in the EEA; the consent
 // status is stored in the app's shared preferences, and a consent info update answers with it on
 // the main looper.
 package com.google.ads.consent;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -44,7 +50,21 @@ public class ConsentInformation {
     }
 
     public synchronized boolean isRequestLocationInEeaOrUnknown() {
-        return debugGeography == DebugGeography.DEBUG_GEOGRAPHY_EEA;
+        return debugGeography == DebugGeography.DEBUG_GEOGRAPHY_EEA && isTestDevice();
+    }
+
+    public synchronized boolean isTestDevice() {
+        return Build.FINGERPRINT.startsWith("generic") || testDevices.contains(hashedDeviceId());
+    }
+
+    private String hashedDeviceId() {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(String.valueOf(androidId).getBytes());
+            return String.format("%032X", new BigInteger(1, md5));
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
