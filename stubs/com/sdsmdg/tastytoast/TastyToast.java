@@ -6,13 +6,6 @@ import android.widget.Toast;
 
 public class TastyToast {
 
-    public static final int SUCCESS = 1;
-    public static final int WARNING = 2;
-    public static final int ERROR = 3;
-    public static final int INFO = 4;
-    public static final int DEFAULT = 5;
-    public static final int CONFUSING = 6;
-
     // Like the library's, the toast is shown here and also returned.
     public static Toast makeText(Context context, String msg, int length, int type) {
         Toast toast = Toast.makeText(context, msg, length);

@@ -1,12 +1,10 @@
 // Stand-in for the Google consent SDK's ConsentInformation, one per application: the request is in
 // the EEA when the debug geography says so on a test device (an added hashed device id, or an
-// emulator); elsewhere, and with DISABLED or NOT_EEA, it is not in the EEA; the consent
-// status is stored in the app's shared preferences, and a consent info update answers with it on
-// the main looper.
+// emulator); elsewhere, and with DISABLED or NOT_EEA, it is not in the EEA; a consent
+// info update answers an unknown status on the main looper.
 package com.google.ads.consent;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,9 +17,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class ConsentInformation {
-
-    private static final String PREFERENCES = "mobileads_consent";
-    private static final String KEY_CONSENT_STATUS = "consent_status";
 
     private static ConsentInformation instance;
 
@@ -71,20 +66,8 @@ public class ConsentInformation {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onConsentInfoUpdated(getConsentStatus());
+                listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN);
             }
         });
-    }
-
-    public void setConsentStatus(ConsentStatus consentStatus) {
-        preferences().edit().putString(KEY_CONSENT_STATUS, consentStatus.name()).apply();
-    }
-
-    public ConsentStatus getConsentStatus() {
-        return ConsentStatus.valueOf(preferences().getString(KEY_CONSENT_STATUS, ConsentStatus.UNKNOWN.name()));
-    }
-
-    private SharedPreferences preferences() {
-        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 }

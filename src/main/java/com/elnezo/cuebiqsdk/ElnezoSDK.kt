@@ -3,6 +3,7 @@ package com.elnezo.cuebiqsdk
 import android.content.Context
 import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError
 import com.elnezo.cuebiqsdk.kotlinfeat.QTry
+import com.elnezo.cuebiqsdk.kotlinfeat.flatten
 import com.elnezo.cuebiqsdk.kotlinfeat.logError
 import com.elnezo.cuebiqsdk.storage.accessor.SDKStatusAccessor
 import com.elnezo.cuebiqsdk.storage.accessor.modify
@@ -103,8 +104,7 @@ object ElnezoSDK {
         SDKStatusAccessor.standard.get().logError().success()?.settings?.appSettings?.appKey.orEmpty()
 
     private fun runStep(name: String, step: () -> QTry<Unit, ElnezoError>) {
-        QTry.catching { step() }
-            .flatMap { it }
+        flatten(QTry.catching { step() })
             .onFailure { logSkipped(name, it) }
     }
 

@@ -16,10 +16,6 @@ var currentContextual: Contextual
     get() = EnvironmentKt.getCurrentContextual()
     set(value) = EnvironmentKt.setCurrentContextual(value)
 
-internal var currentInjected: ContextualInjected
-    get() = EnvironmentKt.getCurrentInjected()
-    set(value) = EnvironmentKt.setCurrentInjected(value)
-
 internal val arCurrentContextual: AtomicReference<Contextual>
     get() = EnvironmentKt.arCurrentContextual
 

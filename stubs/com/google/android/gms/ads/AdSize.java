@@ -1,10 +1,8 @@
-// Stand-in for the Google Mobile Ads SDK's AdSize: a banner size in dp, with the anchored adaptive
-// banner size for a width (height from the width, within 50 dp and the lesser of 90 dp and 15 % of
-// the screen height).
+// Stand-in for the Google Mobile Ads SDK's AdSize: a banner size in dp; the anchored adaptive banner
+// for a width is 50 dp high.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 public final class AdSize {
 
@@ -19,21 +17,6 @@ public final class AdSize {
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int screenHeight = Math.round(metrics.heightPixels / metrics.density);
-        int height;
-        if (width > 655) {
-            height = Math.round(width / 728f * 90f);
-        } else if (width > 632) {
-            height = 81;
-        } else if (width > 526) {
-            height = Math.round(width / 468f * 60f);
-        } else if (width > 432) {
-            height = 68;
-        } else {
-            height = Math.round(width / 320f * 50f);
-        }
-        height = Math.max(Math.min(height, Math.min(90, Math.round(screenHeight * 0.15f))), 50);
-        return new AdSize(width, height);
+        return new AdSize(width, 50);
     }
 }

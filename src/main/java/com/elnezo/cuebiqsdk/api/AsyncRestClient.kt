@@ -1,5 +1,6 @@
 package com.elnezo.cuebiqsdk.api
 
+import com.elnezo.cuebiqsdk.current
 import com.elnezo.cuebiqsdk.kotlinfeat.QTry
 import java.io.IOException
 import okhttp3.Call
@@ -10,7 +11,8 @@ import okhttp3.Response
 
 /**
  * Runs a request on the HTTP client's own threads; onComplete receives the response or the error
- * that kept it from getting one.
+ * that kept it from getting one, on current.executeOperation, so the status changes it makes run one
+ * at a time with the SDK's other operations.
  */
 interface AsyncRestClient {
     fun executeAsyncCall(request: Request, onComplete: (QTry<RestClientResponse, ClientError>) -> Unit)
@@ -21,7 +23,7 @@ class AsyncRestClientStandard(private val okHttpClient: OkHttpClient) : AsyncRes
     override fun executeAsyncCall(request: Request, onComplete: (QTry<RestClientResponse, ClientError>) -> Unit) {
         okHttpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                onComplete(QTry.failure(ClientError(e.message ?: e.toString())))
+                current.executeOperation { onComplete(QTry.failure(ClientError(e.message ?: e.toString()))) }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -30,7 +32,7 @@ class AsyncRestClientStandard(private val okHttpClient: OkHttpClient) : AsyncRes
                 } catch (e: IOException) {
                     QTry.failure(ClientError(e.message ?: e.toString()))
                 }
-                onComplete(result)
+                current.executeOperation { onComplete(result) }
             }
         })
     }

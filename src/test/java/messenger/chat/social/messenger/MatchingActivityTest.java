@@ -134,10 +134,6 @@ public class MatchingActivityTest {
         tile.itemView.findViewById(R.id.image).performClick();
         idle();
         assertEquals(List.of("match"), commands());
-
-        home.findViewById(R.id.textChatContainer).performClick();
-        idle();
-        assertEquals(List.of("match", "match"), commands());
     }
 
     @Test

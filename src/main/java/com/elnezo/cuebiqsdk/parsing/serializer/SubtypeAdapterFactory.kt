@@ -27,6 +27,8 @@ internal class SubtypeAdapterFactory : TypeAdapterFactory {
         val factory = this
         val declaredAdapter = gson.getDelegateAdapter(this, type)
         val elementAdapter = gson.getAdapter(JsonElement::class.java)
+        // Gson does not cache delegate adapters, so each subclass's adapter is built once here.
+        val delegates = ConcurrentHashMap<Class<*>, TypeAdapter<*>>()
 
         return object : TypeAdapter<T>() {
             override fun write(out: JsonWriter, value: T?) {
@@ -35,7 +37,9 @@ internal class SubtypeAdapterFactory : TypeAdapterFactory {
                     return
                 }
                 @Suppress("UNCHECKED_CAST")
-                val adapter = gson.getDelegateAdapter(factory, TypeToken.get(value.javaClass)) as TypeAdapter<T>
+                val adapter = delegates.getOrPut(value.javaClass) {
+                    gson.getDelegateAdapter(factory, TypeToken.get(value.javaClass))
+                } as TypeAdapter<T>
                 val tree = adapter.toJsonTree(value)
                 val json = if (tree.isJsonObject) tree.asJsonObject else JsonObject()
                 json.addProperty(SUBTYPE, (value as JsonSerializable).subtype)
@@ -55,7 +59,7 @@ internal class SubtypeAdapterFactory : TypeAdapterFactory {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val adapter = if (subclass == rawType) declaredAdapter
-                else gson.getDelegateAdapter(factory, TypeToken.get(subclass)) as TypeAdapter<T>
+                else delegates.getOrPut(subclass) { gson.getDelegateAdapter(factory, TypeToken.get(subclass)) } as TypeAdapter<T>
                 return adapter.fromJsonTree(tree)
             }
         }

@@ -8,8 +8,7 @@ import android.content.Context;
 import android.widget.Switch;
 
 import com.elnezo.cuebiqsdk.ElnezoSDK;
-import com.elnezo.cuebiqsdk.EnvironmentKt;
-import com.elnezo.cuebiqsdk.Global;
+import com.elnezo.cuebiqsdk.SdkTestEnv;
 import com.elnezo.cuebiqsdk.models.consent.RegulationConsent;
 import com.elnezo.cuebiqsdk.models.consent.RegulationStatus;
 import com.elnezo.cuebiqsdk.storage.CacheStorage;
@@ -17,13 +16,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.provider.FirebaseInitProvider;
 
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.Unit;
 import messenger.chat.social.messenger.AppPreferences;
-import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,46 +32,21 @@ import stranger.chat.live.video.chat.random.messenger.R;
 /** Job 7: the consent settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EUGdprActivityTest {
-    private final MockWebServer server = new MockWebServer();
-    private Global saved;
+    private SdkTestEnv env;
     private Context context;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(FirebaseInitProvider.class,
                 "stranger.chat.live.video.chat.random.messenger.firebaseinitprovider");
-        server.start();
-        // The SDK keeps its environment in statics: start it afresh for this application, with
-        // its operations run inline and its server on localhost.
-        clear("arCurrentContextual");
-        clear("arCurrentInjected");
-        saved = EnvironmentKt.getCurrent();
-        URL base = server.url("/").url();
-        Global g = saved;
-        EnvironmentKt.setCurrent(g.copy(g.getLocale(), g.getOsVersion(), g.getElnezoSDKVersion(),
-                g.getElnezoSDKURLNameVersion(), g.getTimezone(), g.getTimezoneOffset(), g.getPhoneManufacturer(),
-                g.getPhoneBrand(), g.getPhoneModel(), g.getPhoneProductName(), g.getDefaultHeaders(), () -> base,
-                g.getSyncRestClient(), g.getAsyncRestClient(), g.getJsonParserForRaw(), g.getJsonParserForApi(),
-                g.getToBase64(), g.getDate(), g.getRandomNumberBetween(), g.getPublisherLogger(),
-                g.getInternalLogger(), operation -> {
-                    operation.invoke();
-                    return Unit.INSTANCE;
-                }));
+        // The SDK starts afresh for this application, its operations run inline, its server on localhost.
+        env = new SdkTestEnv().start();
     }
 
     @After
-    public void tearDown() throws Exception {
-        EnvironmentKt.setCurrent(saved);
-        clear("arCurrentContextual");
-        clear("arCurrentInjected");
-        server.shutdown();
-    }
-
-    private static void clear(String field) throws Exception {
-        Field f = EnvironmentKt.class.getDeclaredField(field);
-        f.setAccessible(true);
-        ((AtomicReference<?>) f.get(null)).set(null);
+    public void tearDown() {
+        env.stop();
     }
 
     private RegulationConsent storedConsent(EUGdprActivity activity) {

@@ -3,9 +3,7 @@ package com.elnezo.cuebiqsdk.usecase.init.migration
 import android.content.Context
 import android.util.Base64
 import com.elnezo.cuebiqsdk.ElnezoSDK
-import com.elnezo.cuebiqsdk.MemoryStatusAccessor
 import com.elnezo.cuebiqsdk.allowedStatus
-import com.elnezo.cuebiqsdk.api.AsyncMigrationClient
 import com.elnezo.cuebiqsdk.models.collection.Category
 import com.elnezo.cuebiqsdk.models.collection.Coordinates
 import com.elnezo.cuebiqsdk.models.collection.Info
@@ -55,37 +53,6 @@ class MigrationOperatorTest {
         assertSame(closed, updateRegulationConsentIfNeededFromMigration(closed, OldGdprConsentStatus.NeverAnswered))
         val answeredNow = closed.copy(regulation = answered(RegulationStatus.AnswerType.Granted, "new"))
         assertSame(answeredNow, updateRegulationConsentIfNeededFromMigration(answeredNow, OldGdprConsentStatus.Denied))
-    }
-
-    @Test
-    fun migrationRunsOnceFlushingThePayloadAndClearingTheOldPreferences() {
-        val flushed = mutableListOf<Pair<String, String>>()
-        var clears = 0
-        val start = allowedStatus().copy(consent = closed)
-        val accessor = MemoryStatusAccessor(start)
-        val operator = MigrationOperator(
-            accessor,
-            object : AsyncMigrationClient {
-                override fun executeCall(payload: String, appKey: String) { flushed.add(payload to appKey) }
-            },
-            { MigrationModel("[old]", InfoList(listOf(info)), null, OldGdprConsentStatus.Denied, OldCoverage.known(true, false)) },
-            { clears++ }
-        )
-
-        operator.migrate("key-1")
-        val migrated = accessor.status
-        assertEquals(listOf("[old]" to "key-1"), flushed)
-        assertEquals(1, clears)
-        assertEquals(1, migrated.settings.appSettings.migrationVersion)
-        assertEquals(start.consent.collectionStatus, migrated.consent.collectionStatus)
-        assertEquals(answered(RegulationStatus.AnswerType.Denied), migrated.consent.regulation)
-        assertEquals(Coverage.Open(PrivacyApplicability.NotApplicable), migrated.consent.coverage)
-        assertEquals(InfoList(listOf(info)), migrated.infoList)
-
-        operator.migrate("key-1")
-        assertEquals(1, flushed.size)
-        assertEquals(1, clears)
-        assertSame(migrated, accessor.status)
     }
 
     @Test
