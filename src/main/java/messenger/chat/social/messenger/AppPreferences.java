@@ -127,4 +127,8 @@ public class AppPreferences {
     public void setInitialTutorialShown() {
         set(KEY_INITIAL_TUTORIAL_SHOWN, true);
     }
+
+    public boolean isInitialTutorialShown() {
+        return get(KEY_INITIAL_TUTORIAL_SHOWN);
+    }
 }

@@ -71,7 +71,7 @@ public class MatchingActivityTest {
     }
 
     /** Starts Home as after launch; consentSaved skips the GDPR dialog. The database starts empty. */
-    static MatchingActivity startHome(boolean consentSaved) {
+    public static MatchingActivity startHome(boolean consentSaved) {
         Robolectric.setupContentProvider(FirebaseInitProvider.class,
                 "stranger.chat.live.video.chat.random.messenger.firebaseinitprovider");
         sdkOperations.clear();

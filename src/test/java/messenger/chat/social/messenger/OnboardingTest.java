@@ -102,5 +102,18 @@ public class OnboardingTest {
                     shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
             assertTrue(screen.isFinishing());
         }
+
+        // Once stored, a launch goes straight to Home; Home's help icon still shows onboarding.
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        InitialScreenActivity again = Robolectric.buildActivity(InitialScreenActivity.class, launch).setup().get();
+        assertEquals(MatchingActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+        MatchingActivity home = MatchingActivityTest.startHome(true);
+        home.findViewById(R.id.ivHelpIcon).performClick();
+        InitialScreenActivity help = Robolectric.buildActivity(InitialScreenActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertFalse(help.isFinishing());
+        assertEquals(3, ((ViewPager) help.findViewById(R.id.vpInformation)).getAdapter().getCount());
     }
 }

@@ -253,6 +253,12 @@ public class InitialScreenActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A launch from the launcher skips onboarding once it was gone through; help still opens it.
+        if (Intent.ACTION_MAIN.equals(getIntent().getAction()) && new AppPreferences(this).isInitialTutorialShown()) {
+            startActivity(new Intent(this, MatchingActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_initial_screen);
         consentManager = new AppPreferences(this);
         termsView = findViewById(R.id.termsTextView);

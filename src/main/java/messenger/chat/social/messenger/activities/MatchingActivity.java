@@ -148,6 +148,8 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 showRatingDialog();
             }
         });
+        findViewById(R.id.ivSettingsIcon).setOnClickListener(view ->
+                startActivity(new Intent(MatchingActivity.this, EUGdprActivity.class)));
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

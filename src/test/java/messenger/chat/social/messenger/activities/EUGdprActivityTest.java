@@ -3,8 +3,10 @@ package messenger.chat.social.messenger.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Switch;
 
 import com.elnezo.cuebiqsdk.ElnezoSDK;
@@ -18,6 +20,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 
 import messenger.chat.social.messenger.AppPreferences;
+import messenger.chat.social.messenger.MatchingActivityTest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,12 @@ public class EUGdprActivityTest {
 
     @Test
     public void switchesShowStoredFlagsAndSaveStoresAndReportsAll() {
+        // Opened from Home's settings icon, as a user does; the SDK then runs inline again.
+        MatchingActivity home = MatchingActivityTest.startHome(true);
+        home.findViewById(R.id.ivSettingsIcon).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        env.stop();
+        env = new SdkTestEnv().start();
         AppPreferences prefs = new AppPreferences(context);
         prefs.enableFabric();
         prefs.disableFirebaseMessaging();
@@ -62,7 +71,7 @@ public class EUGdprActivityTest {
         FirebaseMessaging.getInstance().setAutoInitEnabled(false);
         FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(false);
 
-        EUGdprActivity activity = Robolectric.buildActivity(EUGdprActivity.class).setup().get();
+        EUGdprActivity activity = Robolectric.buildActivity(EUGdprActivity.class, settings).setup().get();
         Switch fabric = activity.findViewById(R.id.fabricSwitch);
         Switch firebase = activity.findViewById(R.id.firebaseSwitch);
         Switch ads = activity.findViewById(R.id.adsSwitch);
