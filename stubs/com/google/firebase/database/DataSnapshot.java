@@ -1,16 +1,21 @@
 // Stand-in for Firebase Realtime Database's DataSnapshot: the value at one path of the in-memory
-// tree at one moment, read as Map/List/leaf or as a POJO.
+// tree at one moment, read back with Gson as plain values (Map, List, String, Double, Boolean) or
+// as a POJO; children come in key order.
 package com.google.firebase.database;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class DataSnapshot {
 
-    private final Object node;
+    private final JsonElement node;
 
-    DataSnapshot(Object node) {
+    DataSnapshot(JsonElement node) {
         this.node = node;
     }
 
@@ -19,17 +24,17 @@ public class DataSnapshot {
     }
 
     public Object getValue() {
-        return ValueMapper.toPlain(node);
+        return FirebaseDatabase.GSON.fromJson(node, Object.class);
     }
 
     public <T> T getValue(Class<T> valueType) {
-        return ValueMapper.convert(node, valueType);
+        return FirebaseDatabase.GSON.fromJson(node, valueType);
     }
 
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
-        if (node instanceof Map) {
-            for (Object child : ValueMapper.asNode(node).values()) {
+        if (node instanceof JsonObject) {
+            for (JsonElement child : new TreeMap<String, JsonElement>(((JsonObject) node).asMap()).values()) {
                 children.add(new DataSnapshot(child));
             }
         }

@@ -38,7 +38,7 @@ public class DatabaseReference extends Query {
     }
 
     public Task<Void> setValue(Object value) {
-        database.write(path, ValueMapper.toTree(value));
+        database.write(path, FirebaseDatabase.toTree(value));
         return Tasks.forResult(null);
     }
 

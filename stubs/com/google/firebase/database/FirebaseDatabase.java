@@ -1,10 +1,14 @@
-// Stand-in for Firebase Realtime Database: one database per process, an in-memory tree of
-// String/Boolean/Long/Double leaves under keys ordered as Firebase orders them. Writes apply at
+// Stand-in for Firebase Realtime Database: one database per process, an in-memory tree of Gson
+// JSON elements (written values turned into a tree and read back with Gson). Writes apply at
 // once; value listeners hear of each change of the value at their path on the main looper.
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,19 +18,20 @@ import java.util.Objects;
 
 public class FirebaseDatabase {
 
+    static final Gson GSON = new Gson();
     private static FirebaseDatabase instance;
 
     // Immutable once published: a write copies the nodes on its path.
-    private Object root;
+    private JsonElement root;
     private final List<Registration> registrations = new ArrayList<>();
-    private final Map<String, Object> onDisconnectWrites = new LinkedHashMap<>();
+    private final Map<String, JsonElement> onDisconnectWrites = new LinkedHashMap<>();
 
     private static final class Registration {
         final Query query;
         final ValueEventListener listener;
-        Object lastValue;
+        JsonElement lastValue;
 
-        Registration(Query query, ValueEventListener listener, Object lastValue) {
+        Registration(Query query, ValueEventListener listener, JsonElement lastValue) {
             this.query = query;
             this.listener = listener;
             this.lastValue = lastValue;
@@ -64,16 +69,26 @@ public class FirebaseDatabase {
         return joined.toString();
     }
 
-    synchronized Object read(String path) {
-        return ValueMapper.childAt(root, path);
+    /** A written value as a tree; null for nothing. */
+    static JsonElement toTree(Object value) {
+        JsonElement tree = GSON.toJsonTree(value);
+        return tree.isJsonNull() ? null : tree;
     }
 
-    void write(String path, Object tree) {
+    synchronized JsonElement read(String path) {
+        JsonElement node = root;
+        for (String segment : path.isEmpty() ? new String[0] : path.split("/")) {
+            node = node instanceof JsonObject ? ((JsonObject) node).get(segment) : null;
+        }
+        return node;
+    }
+
+    void write(String path, JsonElement tree) {
         List<Runnable> events = new ArrayList<>();
         synchronized (this) {
             root = setAt(root, path.isEmpty() ? new String[0] : path.split("/"), 0, tree);
             for (final Registration registration : registrations) {
-                Object value = ValueMapper.childAt(root, registration.query.path);
+                JsonElement value = read(registration.query.path);
                 if (!Objects.equals(value, registration.lastValue)) {
                     registration.lastValue = value;
                     events.add(deliverIfRegistered(registration, value));
@@ -85,22 +100,24 @@ public class FirebaseDatabase {
         }
     }
 
-    private static Object setAt(Object node, String[] segments, int index, Object value) {
+    private static JsonElement setAt(JsonElement node, String[] segments, int index, JsonElement value) {
         if (index == segments.length) {
             return value;
         }
-        Map<String, Object> copy = ValueMapper.newNode();
-        if (node instanceof Map) {
-            copy.putAll(ValueMapper.asNode(node));
+        JsonObject copy = new JsonObject();
+        if (node instanceof JsonObject) {
+            for (Map.Entry<String, JsonElement> entry : ((JsonObject) node).entrySet()) {
+                copy.add(entry.getKey(), entry.getValue());
+            }
         }
         String key = segments[index];
-        Object child = setAt(copy.get(key), segments, index + 1, value);
+        JsonElement child = setAt(copy.get(key), segments, index + 1, value);
         if (child == null) {
             copy.remove(key);
         } else {
-            copy.put(key, child);
+            copy.add(key, child);
         }
-        return copy.isEmpty() ? null : copy;
+        return copy.size() == 0 ? null : copy;
     }
 
     void addValueListener(Query query, ValueEventListener listener) {
@@ -131,11 +148,11 @@ public class FirebaseDatabase {
         }
     }
 
-    synchronized void recordOnDisconnect(String path, Object tree) {
+    synchronized void recordOnDisconnect(String path, JsonElement tree) {
         onDisconnectWrites.put(path, tree);
     }
 
-    private Runnable deliverIfRegistered(final Registration registration, Object value) {
+    private Runnable deliverIfRegistered(final Registration registration, JsonElement value) {
         final DataSnapshot snapshot = new DataSnapshot(value);
         return new Runnable() {
             @Override

@@ -16,7 +16,7 @@ public class OnDisconnect {
     }
 
     public void setValue(Object value, final DatabaseReference.CompletionListener listener) {
-        database.recordOnDisconnect(path, ValueMapper.toTree(value));
+        database.recordOnDisconnect(path, FirebaseDatabase.toTree(value));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
