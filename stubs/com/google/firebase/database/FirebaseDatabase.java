@@ -75,9 +75,13 @@ public class FirebaseDatabase {
         return tree.isJsonNull() ? null : tree;
     }
 
+    private static String[] segments(String path) {
+        return path.isEmpty() ? new String[0] : path.split("/");
+    }
+
     synchronized JsonElement read(String path) {
         JsonElement node = root;
-        for (String segment : path.isEmpty() ? new String[0] : path.split("/")) {
+        for (String segment : segments(path)) {
             node = node instanceof JsonObject ? ((JsonObject) node).get(segment) : null;
         }
         return node;
@@ -86,7 +90,7 @@ public class FirebaseDatabase {
     void write(String path, JsonElement tree) {
         List<Runnable> events = new ArrayList<>();
         synchronized (this) {
-            root = setAt(root, path.isEmpty() ? new String[0] : path.split("/"), 0, tree);
+            root = setAt(root, segments(path), 0, tree);
             for (final Registration registration : registrations) {
                 JsonElement value = read(registration.query.path);
                 if (!Objects.equals(value, registration.lastValue)) {
