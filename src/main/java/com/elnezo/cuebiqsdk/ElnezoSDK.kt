@@ -5,6 +5,7 @@ import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError
 import com.elnezo.cuebiqsdk.kotlinfeat.QTry
 import com.elnezo.cuebiqsdk.kotlinfeat.flatten
 import com.elnezo.cuebiqsdk.kotlinfeat.logError
+import com.elnezo.cuebiqsdk.models.consent.isCollectionAllowedByRegulation
 import com.elnezo.cuebiqsdk.storage.accessor.SDKStatusAccessor
 import com.elnezo.cuebiqsdk.storage.accessor.modify
 import com.elnezo.cuebiqsdk.usecase.enablingcollection.EnablingCollectionUseCase
@@ -68,6 +69,16 @@ object ElnezoSDK {
                 RegulationConsentEvent(granted, flow, text)
             ) { result -> result.onFailure { logSkipped("regulation consent sync", it) } }
         }
+    }
+
+    /**
+     * Whether the stored consent lets the SDK collect: a granted answer, or no answer where no
+     * privacy regulation applies. The settings screen shows it.
+     */
+    @JvmStatic
+    fun isConsentGranted(context: Context): Boolean {
+        setUp(context)
+        return SDKStatusAccessor.standard.get().logError().success()?.consent?.isCollectionAllowedByRegulation() ?: false
     }
 
     /**

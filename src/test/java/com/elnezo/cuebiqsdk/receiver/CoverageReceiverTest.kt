@@ -7,6 +7,7 @@ import com.elnezo.cuebiqsdk.ElnezoSDK
 import com.elnezo.cuebiqsdk.SdkTestEnv
 import com.elnezo.cuebiqsdk.models.collection.Category
 import com.elnezo.cuebiqsdk.models.collection.Coordinates
+import com.elnezo.cuebiqsdk.models.collection.InfoList
 import com.elnezo.cuebiqsdk.models.collection.IpAddress
 import com.elnezo.cuebiqsdk.models.consent.Coverage
 import com.elnezo.cuebiqsdk.models.consent.PrivacyApplicability
@@ -78,5 +79,26 @@ class CoverageReceiverTest {
 
         assertEquals(1, env.status().infoList.list.size)
         assertEquals(1, CacheStorage.buffer(env.context.filesDir).currentValue.list.size)
+    }
+
+    @Test
+    fun pointStoredDuringTheIpLookupIsKept() {
+        env.storeKeyAndGaid()
+        env.modify { copy(consent = consent.copy(coverage = Coverage.Open(PrivacyApplicability.NotApplicable))) }
+        env.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setResponseCode(404)
+        }
+        deliver(45.46, 1_600_000_000_000)
+        val first = env.status().infoList.list[0]
+        // Another writer stores a point while the second collection waits for its IP address.
+        env.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                env.modify { copy(infoList = InfoList(infoList.list + first)) }
+                return MockResponse().setBody("""{"ip":"10.0.0.7"}""")
+            }
+        }
+        deliver(47.46, 1_600_000_600_000)
+
+        assertEquals(3, env.status().infoList.list.size)
     }
 }

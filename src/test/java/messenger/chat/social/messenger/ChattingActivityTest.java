@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -99,6 +100,21 @@ public class ChattingActivityTest {
         List<MessageData> messages = stored();
         assertEquals(theirs, messages.get(1).getChatid());
         assertEquals(2, messages.get(1).getReadstatus());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledRowHidesTheTextForAMessageOfAnotherType() {
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference(ROOM).push();
+        ref.setValue(new MessageData("other-uid", ROOM, ref.getKey(), "img", 1, 1, 2000L, 2000L));
+        idle();
+        RecyclerView list = chat.findViewById(R.id.chatRecyclerView);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.rel_message).getVisibility());
+        adapter.bindViewHolder(row, 2);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.rel_message).getVisibility());
     }
 
     @Test

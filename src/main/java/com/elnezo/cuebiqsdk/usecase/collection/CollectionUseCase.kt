@@ -64,17 +64,18 @@ internal data class CollectionUseCase(
             category = acquiredPoint,
             metadata = metadata
         )
-        // The stored list is replaced wholesale by this result, so it must already hold every
-        // earlier point.
-        val newInfoList = infoList.appendingInfo(
-            infoToCollect,
-            sdkSettings.maxBufferSize,
-            sdkSettings.thresholdForDwellingInMeters
-        )
-
-
+        // The point is appended to the list as stored when it is written, so points saved during
+        // the IP lookup are kept.
+        var newInfoList = infoList
         // Success is logged only after the new list has been written.
-        return sdkStatusAccessor.modify { copy(infoList = newInfoList) }
+        return sdkStatusAccessor.modify {
+            newInfoList = this.infoList.appendingInfo(
+                infoToCollect,
+                sdkSettings.maxBufferSize,
+                sdkSettings.thresholdForDwellingInMeters
+            )
+            copy(infoList = newInfoList)
+        }
             .discardError()
             .onSuccess {
                 current.internalLogger().info("point saved")

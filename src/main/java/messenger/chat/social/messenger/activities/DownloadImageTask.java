@@ -25,8 +25,8 @@ class DownloadImageTask extends AsyncTask<String,Void,Bitmap> {
         // Only the first URL is used. Any further arguments to execute are ignored.
         String urlOfImage = urls[0];
         Bitmap logo;
-        try{
-            InputStream is = new URL(urlOfImage).openStream();
+        // The stream is closed after the decode, whether it succeeds or fails.
+        try (InputStream is = new URL(urlOfImage).openStream()) {
 
             logo = BitmapFactory.decodeStream(is);
         }catch(Exception e){ // Catch the download exception

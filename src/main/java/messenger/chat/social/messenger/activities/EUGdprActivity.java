@@ -69,6 +69,7 @@ public class EUGdprActivity extends AppCompatActivity {
             } else {
                 adsSwitch.setChecked(false);
             }
+            elnezoSwitch.setChecked(ElnezoSDK.isConsentGranted(this));
             // Save writes every switch, not only the changed ones, so the stored state always
             // mirrors the screen.
             saveButton.setOnClickListener(v -> {
@@ -96,7 +97,7 @@ public class EUGdprActivity extends AppCompatActivity {
                     consentManager.disablePreferenceBasedAds();
                 }
                 // Elnezo consent is reported to its SDK on each save rather than kept in
-                // AppPreferences.
+                // AppPreferences; its switch shows the consent that the SDK holds.
                 if (elnezoSwitch.isChecked()) {
                     ElnezoSDK.userUpdatedConsentGranting(this,
                             true, ElnezoSDK.RegulationConsentFlow.SETTINGS, consentText);

@@ -100,6 +100,8 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
     private RelativeLayout textChatContainer,videoChatContainer;
     private AppPreferences prefs;
     private InterstitialAd interstitialAd,exitAd,pallyExitAd;
+    // The exit ads' request, with the npa extra when preference-based ads are refused; retries reuse it.
+    private AdRequest exitAdRequest;
     private FirebaseAnalytics analytics;
     private ImageView helpIcon, shareIcon, starIcon;
     private Intent chatIntent;
@@ -1116,22 +1118,20 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 }
                 AdRequest.Builder adRequestBuilderIs = new AdRequest.Builder();
                 adRequestBuilderIs.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-                AdRequest adRequestIs = adRequestBuilderIs.build();
-                exitAd.loadAd(adRequestIs);
+                exitAdRequest = adRequestBuilderIs.build();
+                exitAd.loadAd(exitAdRequest);
 
-                // pallyExitAd is loaded with a plain request and never gets the npa extra,
-                // whatever the ads preference is.
-                pallyExitAd.loadAd(new AdRequest.Builder().build());
+                pallyExitAd.loadAd(exitAdRequest);
             }
 
             // Each failed load starts another load straight away, with no limit or delay. These
-            // retries use a plain request without the npa extra.
+            // retries use the same request, npa extra included.
             exitAd.setAdListener(new AdListener() {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    exitAd.loadAd(new AdRequest.Builder().build());
+                    exitAd.loadAd(exitAdRequest);
 
                     Log.d("MatchingActivity", "onAdFailedToLoad: 2");
 
@@ -1158,7 +1158,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    pallyExitAd.loadAd(new AdRequest.Builder().build());
+                    pallyExitAd.loadAd(exitAdRequest);
 
                     Log.d("MatchingActivity", "onAdFailedToLoad: 1");
 

@@ -163,7 +163,7 @@ private void addAdLayout() {
 
         TextView advertizer = adView.findViewById(R.id.native_ad_advertiser);
         advertizer.setText(nativeAd.getBody());
-        adView.setHeadlineView(advertizer);
+        adView.setAdvertiserView(advertizer);
 
         ImageView icon = adView.findViewById(R.id.native_ad_icon);
         nativeAd.getIcon();
@@ -190,11 +190,7 @@ private void addAdLayout() {
         adView.setCallToActionView(calToAction);
 
         TextView ad_attribute = adView.findViewById(R.id.ad_attribution);
-        if (nativeAd.getStarRating() != null){
-            ad_attribute.setVisibility(View.VISIBLE);
-        }else {
-            ad_attribute.setVisibility(View.GONE);
-        }
+        ad_attribute.setVisibility(View.VISIBLE);
 
 
         adView.setNativeAd(nativeAd);
@@ -219,7 +215,7 @@ private void addAdLayout() {
                 if (article != null){
                     ArrayList<HtmlElement> html = article.content;
 
-                    int adCount = html.size();
+                    int adCount = html != null ? html.size() : 0;
 
                     // Insert an ad placeholder every nine elements
                     for (int ad = 0; ad<adCount; ad = ad + 9){

@@ -104,7 +104,7 @@ public class NotificationWebView extends AppCompatActivity {
 
         TextView advertizer = adView.findViewById(R.id.native_ad_advertiser);
         advertizer.setText(nativeAd.getBody());
-        adView.setHeadlineView(advertizer);
+        adView.setAdvertiserView(advertizer);
 
         ImageView icon = adView.findViewById(R.id.native_ad_icon);
         nativeAd.getIcon();
@@ -129,11 +129,7 @@ public class NotificationWebView extends AppCompatActivity {
         adView.setCallToActionView(calToAction);
 
         TextView ad_attribute = adView.findViewById(R.id.ad_attribution);
-        if (nativeAd.getStarRating() != null){
-            ad_attribute.setVisibility(View.VISIBLE);
-        }else {
-            ad_attribute.setVisibility(View.GONE);
-        }
+        ad_attribute.setVisibility(View.VISIBLE);
 
 
         adView.setNativeAd(nativeAd);
@@ -276,7 +272,9 @@ public class NotificationWebView extends AppCompatActivity {
 
         setupMenu();
 
-        loadAds();
+        if (!new AppPreferences(this).isAdsRemoved()) {
+            loadAds();
+        }
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_webview));

@@ -97,6 +97,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                     chatViewHolder.messageView.bind(context, messageData.getData(), AppCatalog.formatTime(messageData.getTimestamp2(), messageData.getTimestamp()),false,false);
                 }
 
+            } else if (messageData != null) {
+                // Other types have no text to bind, so a recycled row's text block is hidden.
+                chatViewHolder.messageLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             // Any failure while binding is logged, and the row keeps whatever it showed before.

@@ -52,8 +52,8 @@ public class PackageReceiver extends BroadcastReceiver
     // Package broadcasts carry a package: URI, so the scheme-specific part is the package name.
     String packageName = intent.getData().getEncodedSchemeSpecificPart();
     // Every path in this loop returns, so the PACKAGE_ADDED check below runs only for other
-    // actions.
-    if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED"))
+    // actions. A removal that an update's add follows keeps the row and its counter.
+    if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED") && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false))
       for (int i = 0; ; i++)
       {
         // Reaching the end of the list without a match means the package is not tracked, so

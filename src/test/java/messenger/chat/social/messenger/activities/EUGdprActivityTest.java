@@ -96,6 +96,19 @@ public class EUGdprActivityTest {
     }
 
     @Test
+    public void grantedElnezoConsentStaysGrantedWhenAnotherSwitchIsSaved() {
+        ElnezoSDK.userUpdatedConsentGranting(context, true, ElnezoSDK.RegulationConsentFlow.CONSENT_NOTICE, "text");
+        EUGdprActivity activity = Robolectric.buildActivity(EUGdprActivity.class).setup().get();
+        assertTrue(((Switch) activity.findViewById(R.id.cubeiqSwitch)).isChecked());
+
+        activity.findViewById(R.id.fabricSwitch).performClick();
+        activity.findViewById(R.id.saveButton).performClick();
+
+        assertEquals(RegulationStatus.AnswerType.Granted,
+                ((RegulationStatus.Answered) storedConsent(activity).getRegulationStatus()).getAnswerType());
+    }
+
+    @Test
     public void savingWithEverySwitchOffWithdrawsEverything() {
         AppPreferences prefs = new AppPreferences(context);
         prefs.enableFabric();

@@ -32,7 +32,11 @@ public class PackageReceiverTest {
      * package: intent reaches none; the manifest is resolved here instead.)
      */
     private void broadcast(String action, String packageName) throws Exception {
-        Intent intent = new Intent(action, Uri.parse("package:" + packageName));
+        broadcast(action, packageName, false);
+    }
+
+    private void broadcast(String action, String packageName, boolean replacing) throws Exception {
+        Intent intent = new Intent(action, Uri.parse("package:" + packageName)).putExtra(Intent.EXTRA_REPLACING, replacing);
         List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(intent, 0);
         assertEquals(1, receivers.size());
         ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(context, intent);
@@ -61,6 +65,16 @@ public class PackageReceiverTest {
         assertEquals(Arrays.asList(pkg + ":0"), rows());
         broadcast(Intent.ACTION_PACKAGE_REMOVED, pkg);
         assertEquals(Arrays.asList(), rows());
+    }
+
+    @Test
+    public void updateOfACatalogPackageKeepsItsCounter() throws Exception {
+        String pkg = AppCatalog.appPackages[1];
+        broadcast(Intent.ACTION_PACKAGE_ADDED, pkg);
+        MessengerDbHelper.getInstance(context).getWritableDatabase().execSQL("UPDATE appsdata SET counter = 3");
+        broadcast(Intent.ACTION_PACKAGE_REMOVED, pkg, true);
+        broadcast(Intent.ACTION_PACKAGE_ADDED, pkg, true);
+        assertEquals(Arrays.asList(pkg + ":3"), rows());
     }
 
     @Test

@@ -22,7 +22,7 @@ internal data class RetrieveAndUpdateGAID (
                     if (gaid != null) QTry.success(gaid)
                     else QTry.failure(ElnezoError.gaidUnavailable())
                 }
-                .onSuccess { gaidModel ->
+                .flatMap { gaidModel ->
                     current.internalLogger().info("UpdateRegulationConsentInit -> saving new GAID and check if GAID is modified")
                     // The stored consent changes only as updatingGAIDIfNeeded decides, and only
                     // after a GAID was obtained.

@@ -100,8 +100,8 @@ internal data class MigrationOperator(private val sdkStatusAccessor: SDKStatusAc
                     )
                 )
             )
-        }.also {
-            // Runs after modify returns, whatever its outcome, wiping both old preference files.
+        }.onSuccess {
+            // Runs only once the migrated status is stored, wiping both old preference files.
             clearOldSharedPref.invoke()
         }
     }

@@ -3,6 +3,11 @@ package com.elnezo.cuebiqsdk.usecase.init.migration
 import android.content.Context
 import android.util.Base64
 import com.elnezo.cuebiqsdk.ElnezoSDK
+import com.elnezo.cuebiqsdk.MemoryStatusAccessor
+import com.elnezo.cuebiqsdk.api.AsyncMigrationClient
+import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError
+import com.elnezo.cuebiqsdk.kotlinfeat.QTry
+import com.elnezo.cuebiqsdk.models.SDKStatus
 import com.elnezo.cuebiqsdk.allowedStatus
 import com.elnezo.cuebiqsdk.models.collection.Category
 import com.elnezo.cuebiqsdk.models.collection.Coordinates
@@ -16,6 +21,7 @@ import com.elnezo.cuebiqsdk.models.consent.RegulationConsent
 import com.elnezo.cuebiqsdk.models.consent.RegulationStatus
 import com.elnezo.cuebiqsdk.parsing.ElnezoGsonParser
 import com.elnezo.cuebiqsdk.storage.SharedPreferenceKey
+import com.elnezo.cuebiqsdk.storage.accessor.SDKStatusAccessor
 import com.elnezo.cuebiqsdk.storage.sharedPreferenceAccessor
 import com.elnezo.cuebiqsdk.usecase.init.migration.MigrationModel.OldGdprConsentStatus
 import com.elnezo.cuebiqsdk.usecase.init.migration.oldmodel.MigrationInfoListRawV1
@@ -23,6 +29,7 @@ import com.elnezo.cuebiqsdk.usecase.init.migration.oldmodel.OldCoverage
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +60,23 @@ class MigrationOperatorTest {
         assertSame(closed, updateRegulationConsentIfNeededFromMigration(closed, OldGdprConsentStatus.NeverAnswered))
         val answeredNow = closed.copy(regulation = answered(RegulationStatus.AnswerType.Granted, "new"))
         assertSame(answeredNow, updateRegulationConsentIfNeededFromMigration(answeredNow, OldGdprConsentStatus.Denied))
+    }
+
+    @Test
+    fun oldPreferencesAreClearedOnlyOnceTheMigrationIsStored() {
+        var cleared = 0
+        val unwritable = object : SDKStatusAccessor {
+            override fun get(): QTry<SDKStatus, ElnezoError> = QTry.Success(allowedStatus())
+            override fun set(sDKStatus: SDKStatus): QTry<Unit, ElnezoError> = QTry.failure(ElnezoError.accessor())
+        }
+        val model = MigrationModel(null, null, true, OldGdprConsentStatus.Granted, OldCoverage.unknown())
+        assertTrue(MigrationOperator(unwritable, AsyncMigrationClient.standard, { model }, { cleared++ }).migrate("key-1") is QTry.Failure)
+        assertEquals(0, cleared)
+
+        val memory = MemoryStatusAccessor(allowedStatus())
+        MigrationOperator(memory, AsyncMigrationClient.standard, { model }, { cleared++ }).migrate("key-1")
+        assertEquals(1, cleared)
+        assertEquals(1, memory.status.settings.appSettings.migrationVersion)
     }
 
     @Test
