@@ -10,7 +10,6 @@ import com.elnezo.cuebiqsdk.parsing.JsonParser;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
@@ -33,7 +32,7 @@ final class AsyncConsentClientStandard implements AsyncConsentClient {
                                                          final String appKey) {
       // The package name and the JSON body are both computed. If both fail, their errors are
       // merged into one rather than keeping only the first.
-      return QTry.Companion.zipMerge$SDK_release((QTry) EnvironmentKt.getCurrentContextual().getPackageName().invoke(),
+      return QTry.Companion.zipMerge$SDK_release(EnvironmentKt.getCurrentContextual().getPackageName().invoke(),
               ((JsonParser) EnvironmentKt.getCurrent().getJsonParserForApi().invoke())
                       .fromObjectToJson(regulationConsentRaw, RegulationConsentRaw.class),
               new Function2<ElnezoError, ElnezoError, ElnezoError>() {
@@ -44,14 +43,14 @@ final class AsyncConsentClientStandard implements AsyncConsentClient {
                  }
               }).flatMap(new Function1<Tuple2<String, String>, QTry<Request, ElnezoError>>() {
          public final QTry<Request, ElnezoError> invoke(Tuple2<String, String> tuple2) {
-            Intrinsics.checkNotNullParameter(tuple2, "<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(tuple2, "tuple2");
             // component1 is the package name and component2 is the serialized JSON body.
             String component1 = tuple2.component1();
             String component2 = tuple2.component2();
 
             try {
                return new RequestConfiguration(new HttpAction.Post(component2, StandardMediaType.APPLICATION_JSON),
-                       SetsKt.plus((Set) EnvironmentKt.getCurrent().getDefaultHeaders().invoke(),
+                       SetsKt.plus(EnvironmentKt.getCurrent().getDefaultHeaders().invoke(),
                                new HttpHeader.ElnezoAuth(appKey)),
                        new URL((URL) EnvironmentKt.getCurrent().getApiBaseUrl().invoke(),
                                "devices/" + gaid + "/permissions/appspecific/platform/ANDROID/package/" + component1))

@@ -59,7 +59,7 @@ public final class LocationServiceManagerImpl implements LocationServiceManager 
         // max wait time
         locationRequest.setMaxWaitTime(locationRequestParams.getMaxWaitInMillis());
         // priority: balanced power accuracy
-        locationRequest.setPriority(102);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
         // Built after the request is configured, so the log line below shows both the request and
         // the intent.

@@ -17,7 +17,7 @@ final class CreateFileIfMissing extends Lambda implements kotlin.jvm.functions.F
     }
 
     public final QTry<File, ElnezoError> invoke(Pair<? extends File, Boolean> pair) {
-        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(pair, "pair");
         File file = pair.getFirst();
         Boolean exists = pair.getSecond();
         // An existing file skips creation entirely and passes straight on.

@@ -22,7 +22,7 @@ final class WriteTextPair extends Lambda implements kotlin.jvm.functions.Functio
      * so that QTry runs it.
      */
     public final QTry<Unit, ElnezoError> invoke(Pair<? extends File, String> pair) {
-        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(pair, "pair");
         File file = pair.getFirst();
         String text = pair.getSecond();
         return QTry.Companion.catching$SDK_release(new WriteText(file, text));

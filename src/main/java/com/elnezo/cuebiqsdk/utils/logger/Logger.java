@@ -23,15 +23,15 @@ public final class Logger {
      * Invoked on every log call rather than read once, so a level change made at runtime applies
      * to later calls right away.
      */
-    private final Function0<LogLevel> logLevel;
+    private final Function0<? extends LogLevel> logLevel;
 
-    private final Function1<String, Unit> onDebug;
+    private final Function1<? super String, Unit> onDebug;
 
-    private final Function1<String, Unit> onInfo;
+    private final Function1<? super String, Unit> onInfo;
 
-    private final Function1<String, Unit> onWarn;
+    private final Function1<? super String, Unit> onWarn;
 
-    private final Function2<String, Throwable, Unit> onError;
+    private final Function2<? super String, ? super Throwable, Unit> onError;
 
     /**
      * takes as input a message and log it as debug, call inner method if the logLevels allow it
@@ -88,12 +88,10 @@ public final class Logger {
         Intrinsics.checkNotNullParameter(onInfo, "onInfo");
         Intrinsics.checkNotNullParameter(onWarn, "onWarn");
         Intrinsics.checkNotNullParameter(onError, "onError");
-        // These casts drop only the wildcard variance. Each lambda is invoked only with a String,
-        // or with a String and a Throwable.
-        this.logLevel = (Function0<LogLevel>) logLevel;
-        this.onDebug = (Function1<String, Unit>) onDebug;
-        this.onInfo = (Function1<String, Unit>) onInfo;
-        this.onWarn = (Function1<String, Unit>) onWarn;
-        this.onError = (Function2<String, Throwable, Unit>) onError;
+        this.logLevel = logLevel;
+        this.onDebug = onDebug;
+        this.onInfo = onInfo;
+        this.onWarn = onWarn;
+        this.onError = onError;
     }
 }

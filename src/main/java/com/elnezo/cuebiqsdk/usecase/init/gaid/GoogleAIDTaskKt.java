@@ -41,7 +41,7 @@ public final class GoogleAIDTaskKt {
                 public final GAID invoke() {
                     // Any exception from the lookup becomes gaidUnavailable, which getOr below
                     // turns into an unavailable GAID.
-                    return (GAID) QTryKt.filterNotNull(QTry.Companion.catching(new Function1<Exception, ElnezoError>() {
+                    return QTryKt.filterNotNull(QTry.Companion.catching(new Function1<Exception, ElnezoError>() {
                         public final ElnezoError invoke(Exception it) {
                             Intrinsics.checkNotNullParameter(it, "it");
                             return ElnezoError.Companion.gaidUnavailable();
@@ -62,7 +62,7 @@ public final class GoogleAIDTaskKt {
                         }
                     }), ElnezoError.Companion.foundNullValue()).onSuccess(new Function1<Tuple2<String, Boolean>, Unit>() {
                         public final Unit invoke(Tuple2<String, Boolean> tuple) {
-                            Intrinsics.checkNotNullParameter(tuple, "<name for destructuring parameter 0>");
+                            Intrinsics.checkNotNullParameter(tuple, "tuple");
                             String googleAID = tuple.component1();
                             boolean isTrackingLimited = tuple.component2().booleanValue();
                             ((Logger) EnvironmentKt.getCurrent().getInternalLogger().invoke()).info("getGoogleAID -> GoogleAID: " + googleAID + " isTrackingLimited: " + isTrackingLimited);
@@ -70,7 +70,7 @@ public final class GoogleAIDTaskKt {
                         }
                     }).map(new Function1<Tuple2<String, Boolean>, GAID>() {
                         public final GAID invoke(Tuple2<String, Boolean> tuple) {
-                            Intrinsics.checkNotNullParameter(tuple, "<name for destructuring parameter 0>");
+                            Intrinsics.checkNotNullParameter(tuple, "tuple");
                             String googleAID = tuple.component1();
                             boolean isTrackingLimited = tuple.component2().booleanValue();
                             // The tracking-limited flag alone picks the status of the available

@@ -69,7 +69,7 @@ public final class DirtyMigration {
     }
 
     private final MigrationModel.OldGdprConsentStatus retrieveConsentStatusFromInt(final SharedPreferences sharedPref) {
-        Integer status = (Integer) NullableExtensionKt.nullableCatching(new Function0<Integer>() {
+        Integer status = NullableExtensionKt.nullableCatching(new Function0<Integer>() {
             public final Integer invoke() {
                 return sharedPref.getInt(GDPR_HAS_COMPLIANCE, GDPR_NEVER_ANSWERED);
             }
@@ -89,7 +89,7 @@ public final class DirtyMigration {
      * Only a stored true counts. False or an absent key gives null, never Denied.
      */
     private final MigrationModel.OldGdprConsentStatus retrieveConsentStatusFromBool(final SharedPreferences sharedPref) {
-        Boolean granted = (Boolean) NullableExtensionKt.nullableCatching(new Function0<Boolean>() {
+        Boolean granted = NullableExtensionKt.nullableCatching(new Function0<Boolean>() {
             public final Boolean invoke() {
                 return sharedPref.getBoolean(GDPR_HAS_COMPLIANCE, false);
             }
@@ -106,7 +106,7 @@ public final class DirtyMigration {
      * false.
      */
     final Boolean retrieveOldCoverageStatus(final SharedPreferences sharedPref) {
-        String status = (String) QTry.Companion.catching$SDK_release(new Function0<String>() {
+        String status = QTry.Companion.catching$SDK_release(new Function0<String>() {
             public final String invoke() {
                 return sharedPref.getString(BEA_COVERAGE_STATUS, null);
             }
@@ -118,7 +118,7 @@ public final class DirtyMigration {
      * An absent key reads as -1 and so gives false, not null. Null comes only from a failed read.
      */
     final Boolean retrieveOldIsGdpr(final SharedPreferences sharedPref) {
-        Integer isGdpr = (Integer) QTry.Companion.catching$SDK_release(new Function0<Integer>() {
+        Integer isGdpr = QTry.Companion.catching$SDK_release(new Function0<Integer>() {
             public final Integer invoke() {
                 return sharedPref.getInt(Q_IS_GDPR_COUNTRY, -1);
             }
@@ -127,7 +127,7 @@ public final class DirtyMigration {
     }
 
     final String retrieveOldPayload(final SharedPreferences sharedPref) {
-        String payload = (String) NullableExtensionKt.nullableCatching(new Function0<String>() {
+        String payload = NullableExtensionKt.nullableCatching(new Function0<String>() {
             public final String invoke() {
                 return sharedPref.getString(REQUESTS_KEY, null);
             }
@@ -184,7 +184,7 @@ public final class DirtyMigration {
                     infoList = null;
                 }
                 // Defaults to true when the key is absent. It is null only if the read fails.
-                Boolean collectionEnabled = (Boolean) QTry.Companion.catching$SDK_release(new Function0<Boolean>() {
+                Boolean collectionEnabled = QTry.Companion.catching$SDK_release(new Function0<Boolean>() {
                     public final Boolean invoke() {
                         return sharedPref.getBoolean(PUBLISHER_ENABLE_COLLECTION, true);
                     }
