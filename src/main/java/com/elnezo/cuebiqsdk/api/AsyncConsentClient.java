@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  */
 public interface AsyncConsentClient {
 
-   public static final Companion Companion_2 = Companion.$$INSTANCE;
+   public static final Companion COMPANION = Companion.$$INSTANCE;
 
    void executeCall(RegulationStatus.Answered regulationConsent,
                     String gaid,

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * without a value, or a ElnezoError.
  */
 public interface AsyncLocationStatusClient {
-   public static final Companion Companion_2 = Companion.$$INSTANCE;
+   public static final Companion COMPANION = Companion.$$INSTANCE;
 
    void executeCall(LocationStatus.Known locationStatus,
                     String gaid,

@@ -70,7 +70,7 @@ data class RegulationConsentServerUpdate(
         val standard by lazy {
             RegulationConsentServerUpdate(
                 sdkStatusAccessor = SDKStatusAccessor.standard,
-                asyncConsentClient = AsyncConsentClient.Companion_2.standard
+                asyncConsentClient = AsyncConsentClient.COMPANION.standard
             )
         }
     }

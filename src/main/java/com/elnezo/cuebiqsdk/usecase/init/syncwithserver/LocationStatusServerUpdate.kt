@@ -20,7 +20,7 @@ data class LocationStatusServerUpdate(
         val standard: LocationStatusServerUpdate by lazy {
             LocationStatusServerUpdate(
                 SDKStatusAccessor.standard,
-                AsyncLocationStatusClient.Companion_2.standard
+                AsyncLocationStatusClient.COMPANION.standard
             )
         }
     }
