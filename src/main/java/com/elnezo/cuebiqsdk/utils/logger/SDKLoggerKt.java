@@ -99,7 +99,7 @@ public final class SDKLoggerKt {
         // The shared supplier reads INTERNAL_LOG_LEVEL, so every internal logger follows the same
         // global level.
         return new Logger(
-                SDKLoggerKt$internalLogger$1.INSTANCE,
+                InternalLogLevelSupplier.INSTANCE,
                 new DebugLog(),
                 new InfoLog(),
                 new WarnLog(),
@@ -184,7 +184,7 @@ public final class SDKLoggerKt {
         // The supplier reads PUBLISHER_LOG_LEVEL, which defaults to INFO, so debug messages are
         // dropped until the level is changed.
         return new Logger(
-                SDKLoggerKt$publisherLogger$1.INSTANCE,
+                PublisherLogLevelSupplier.INSTANCE,
                 new DebugLog(),
                 new InfoLog(),
                 new WarnLog(),

@@ -3,10 +3,10 @@ package com.elnezo.cuebiqsdk;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-final class EnvironmentKt$sam$java_lang_Runnable$0 implements Runnable {
+final class FunctionRunnable implements Runnable {
    private final Function0 function;
 
-   EnvironmentKt$sam$java_lang_Runnable$0(Function0 function) {
+   FunctionRunnable(Function0 function) {
       this.function = function;
    }
 

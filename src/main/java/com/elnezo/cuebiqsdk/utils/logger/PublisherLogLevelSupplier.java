@@ -3,12 +3,12 @@ package com.elnezo.cuebiqsdk.utils.logger;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class SDKLoggerKt$publisherLogger$1
+final class PublisherLogLevelSupplier
         extends Lambda<LogLevel> implements Function0<LogLevel> {
 
-    public static final SDKLoggerKt$publisherLogger$1 INSTANCE = new SDKLoggerKt$publisherLogger$1();
+    public static final PublisherLogLevelSupplier INSTANCE = new PublisherLogLevelSupplier();
 
-    SDKLoggerKt$publisherLogger$1() {
+    PublisherLogLevelSupplier() {
         super(0);
     }
 

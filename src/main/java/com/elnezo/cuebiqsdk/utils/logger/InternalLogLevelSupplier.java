@@ -3,12 +3,12 @@ package com.elnezo.cuebiqsdk.utils.logger;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class SDKLoggerKt$internalLogger$1
+final class InternalLogLevelSupplier
         extends Lambda<LogLevel> implements Function0<LogLevel> {
 
-    public static final SDKLoggerKt$internalLogger$1 INSTANCE = new SDKLoggerKt$internalLogger$1();
+    public static final InternalLogLevelSupplier INSTANCE = new InternalLogLevelSupplier();
 
-    SDKLoggerKt$internalLogger$1() {
+    InternalLogLevelSupplier() {
         super(0);
     }
 
