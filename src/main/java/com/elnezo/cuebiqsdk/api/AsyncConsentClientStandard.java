@@ -6,7 +6,6 @@ import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError;
 import com.elnezo.cuebiqsdk.kotlinfeat.QTry;
 import com.elnezo.cuebiqsdk.kotlinfeat.extension.Tuple2;
 import com.elnezo.cuebiqsdk.models.consent.RegulationStatus;
-import com.elnezo.cuebiqsdk.parsing.JsonParser;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -33,7 +32,7 @@ final class AsyncConsentClientStandard implements AsyncConsentClient {
       // The package name and the JSON body are both computed. If both fail, their errors are
       // merged into one rather than keeping only the first.
       return QTry.Companion.zipMerge$SDK_release(EnvironmentKt.getCurrentContextual().getPackageName().invoke(),
-              ((JsonParser) EnvironmentKt.getCurrent().getJsonParserForApi().invoke())
+              EnvironmentKt.getCurrent().getJsonParserForApi().invoke()
                       .fromObjectToJson(regulationConsentRaw, RegulationConsentRaw.class),
               new Function2<ElnezoError, ElnezoError, ElnezoError>() {
                  public final ElnezoError invoke(ElnezoError e1, ElnezoError e2) {
@@ -52,7 +51,7 @@ final class AsyncConsentClientStandard implements AsyncConsentClient {
                return new RequestConfiguration(new HttpAction.Post(component2, StandardMediaType.APPLICATION_JSON),
                        SetsKt.plus(EnvironmentKt.getCurrent().getDefaultHeaders().invoke(),
                                new HttpHeader.ElnezoAuth(appKey)),
-                       new URL((URL) EnvironmentKt.getCurrent().getApiBaseUrl().invoke(),
+                       new URL(EnvironmentKt.getCurrent().getApiBaseUrl().invoke(),
                                "devices/" + gaid + "/permissions/appspecific/platform/ANDROID/package/" + component1))
                        .buildRequest();
             } catch (MalformedURLException e) {
@@ -86,7 +85,7 @@ final class AsyncConsentClientStandard implements AsyncConsentClient {
          return;
       }
 
-      ((AsyncRestClient) EnvironmentKt.getCurrent().getAsyncRestClient().invoke())
+      EnvironmentKt.getCurrent().getAsyncRestClient().invoke()
               .executeAsyncCall((Request) ((QTry.Success) buildRequest).getValue(),
                       new Function1<QTry<RestClientResponse, ClientError>, Unit>() {
                          // Runs when the async call finishes. Transport errors become client

@@ -47,14 +47,14 @@ public final class SDKStatusKt {
         if (
             canCollect(sdkStatus)
             && sdkStatus.getSettings().getSdkSettings().isCurrentOSVersionSupported()
-            && ((LocationPermissionStatus) EnvironmentKt.getCurrentContextual().getLocationPermissionStatus()
+            && (EnvironmentKt.getCurrentContextual().getLocationPermissionStatus()
                     .invoke(EnvironmentKt.getCurrent().getOsVersion().invoke()) != LocationPermissionStatus.DENIED)
         ) {
             // An attached receiver is left alone unless an attach was requested. Otherwise it is
             // attached, which also re-attaches after a settings change.
             if (
                 !sdkStatus.getReceiverStatus().getShouldAttachIfAllowed()
-                && ((Boolean) EnvironmentKt.getCurrentContextual().isReceiverAttached().invoke()).booleanValue()
+                && EnvironmentKt.getCurrentContextual().isReceiverAttached().invoke()
             ) {
                 return CollectionReceiverAction.DoNothing;
             } else {
@@ -87,7 +87,7 @@ public final class SDKStatusKt {
                 + "collection is enabled: " + sdkStatus.getConsent().getCollectionStatus().isCollectionEnabled() + "\n"
                 + "coverage status: " + sdkStatus.getConsent().getCoverage() + "\n"
                 + "gaid status: " + sdkStatus.getConsent().getGaid() + "\n"
-                + "location permission: " + (LocationPermissionStatus) EnvironmentKt.getCurrentContextual()
+                + "location permission: " + EnvironmentKt.getCurrentContextual()
                         .getLocationPermissionStatus().invoke(EnvironmentKt.getCurrent().getOsVersion().invoke());
     }
 }

@@ -123,7 +123,7 @@ public final class CacheStorage<Model> implements Storage<Model> {
             // stored creates no file.
             return QTry.Companion.success$SDK_release(Unit.INSTANCE);
         }
-        return ((QTry) this.resourceAccessorListNewestToOldest.getHead().getWrite().invoke(data)).onSuccess(new DataUpdater(data)).onFailure(WriteErrorLogger.INSTANCE);
+        return this.resourceAccessorListNewestToOldest.getHead().getWrite().invoke(data).onSuccess(new DataUpdater(data)).onFailure(WriteErrorLogger.INSTANCE);
     }
 
     // Kotlin callers name the factories on the class, as CacheStorage.coverage(fileDir).

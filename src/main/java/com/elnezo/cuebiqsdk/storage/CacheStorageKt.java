@@ -3,7 +3,6 @@ package com.elnezo.cuebiqsdk.storage;
 import com.elnezo.cuebiqsdk.EnvironmentKt;
 import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError;
 import com.elnezo.cuebiqsdk.kotlinfeat.QTry;
-import com.elnezo.cuebiqsdk.parsing.JsonParser;
 
 import java.io.File;
 
@@ -62,7 +61,7 @@ public final class CacheStorageKt {
                         Intrinsics.checkNotNullParameter(it, "it");
                         // The parser is fetched from the current environment on every read rather
                         // than captured once, so a later replacement takes effect.
-                        return ((JsonParser) EnvironmentKt.getCurrent().getJsonParserForRaw().invoke())
+                        return EnvironmentKt.getCurrent().getJsonParserForRaw().invoke()
                                 .fromJsonToObject(it, ReadModel.this.modelClassType);
                     }
                 }
@@ -126,7 +125,7 @@ public final class CacheStorageKt {
                         // Backward conversion and serialization run only after the file has been
                         // created, so if either fails, the newly created file remains, possibly
                         // empty, for later reads to parse.
-                        return ((JsonParser) EnvironmentKt.getCurrent().getJsonParserForRaw().invoke())
+                        return EnvironmentKt.getCurrent().getJsonParserForRaw().invoke()
                                 .fromObjectToJson(WriteModel.this.conversion.getBackward().invoke(this.model),
                                         WriteModel.this.modelClassType)
                                 .map(new PairWithText(file));

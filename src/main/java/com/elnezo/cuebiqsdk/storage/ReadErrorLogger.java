@@ -2,7 +2,6 @@ package com.elnezo.cuebiqsdk.storage;
 
 import com.elnezo.cuebiqsdk.EnvironmentKt;
 import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError;
-import com.elnezo.cuebiqsdk.utils.logger.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,6 +26,6 @@ final class ReadErrorLogger extends Lambda implements Function1 {
 
     public final void invoke(ElnezoError elnezoError) {
         Intrinsics.checkNotNullParameter(elnezoError, "it");
-        ((Logger) EnvironmentKt.getCurrent().getInternalLogger().invoke()).info("read from accessor failed due to: " + elnezoError.getMessage());
+        EnvironmentKt.getCurrent().getInternalLogger().invoke().info("read from accessor failed due to: " + elnezoError.getMessage());
     }
 }

@@ -2,7 +2,6 @@ package com.elnezo.cuebiqsdk.storage;
 
 import com.elnezo.cuebiqsdk.EnvironmentKt;
 import com.elnezo.cuebiqsdk.kotlinfeat.ElnezoError;
-import com.elnezo.cuebiqsdk.utils.logger.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,6 +27,6 @@ final class WriteErrorLogger extends Lambda implements Function1 {
 
     public final void invoke(ElnezoError elnezoError) {
         Intrinsics.checkNotNullParameter(elnezoError, "it");
-        ((Logger) EnvironmentKt.getCurrent().getInternalLogger().invoke()).error("unable to write data using accessor due to: " + elnezoError.getMessage(), elnezoError);
+        EnvironmentKt.getCurrent().getInternalLogger().invoke().error("unable to write data using accessor due to: " + elnezoError.getMessage(), elnezoError);
     }
 }

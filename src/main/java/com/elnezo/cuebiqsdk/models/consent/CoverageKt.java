@@ -2,8 +2,6 @@ package com.elnezo.cuebiqsdk.models.consent;
 
 import com.elnezo.cuebiqsdk.EnvironmentKt;
 
-import java.util.Date;
-
 import kotlin.NoWhenBranchMatchedException;
 
 public final class CoverageKt {
@@ -15,7 +13,7 @@ public final class CoverageKt {
         if (coverage instanceof Coverage.Closed) {
             // The check is strict: at the exact requestNextAt instant this is still false. Open
             // coverage never requests.
-            return ((Date) EnvironmentKt.getCurrent().getDate().invoke())
+            return EnvironmentKt.getCurrent().getDate().invoke()
                     .after(((Coverage.Closed) coverage).getRequestNextAt());
         } else if (coverage instanceof Coverage.Open) {
             return false;

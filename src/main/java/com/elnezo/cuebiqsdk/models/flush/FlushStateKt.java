@@ -2,8 +2,6 @@ package com.elnezo.cuebiqsdk.models.flush;
 
 import com.elnezo.cuebiqsdk.EnvironmentKt;
 
-import java.util.Date;
-
 import kotlin.NoWhenBranchMatchedException;
 
 public final class FlushStateKt {
@@ -18,11 +16,11 @@ public final class FlushStateKt {
         } else if (flushState instanceof FlushState.Pending) {
             // Pending and Retrying allow a flush only strictly after their deadline, so the exact
             // deadline instant still blocks it.
-            return ((Date) EnvironmentKt.getCurrent().getDate().invoke()).after(
+            return EnvironmentKt.getCurrent().getDate().invoke().after(
                 ((FlushState.Pending) flushState).getMustBeEndedAt()
             );
         } else if (flushState instanceof FlushState.Retrying) {
-            return ((Date) EnvironmentKt.getCurrent().getDate().invoke()).after(
+            return EnvironmentKt.getCurrent().getDate().invoke().after(
                 ((FlushState.Retrying) flushState).getRetryAt()
             );
         }

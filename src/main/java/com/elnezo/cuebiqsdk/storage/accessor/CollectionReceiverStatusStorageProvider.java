@@ -19,6 +19,6 @@ final class CollectionReceiverStatusStorageProvider extends Lambda<CacheStorage<
      * call, so a replaced environment is picked up.
      */
     public final CacheStorage<CollectionReceiverStatus> invoke() {
-        return (CacheStorage) EnvironmentKt.getCurrentInjected().getCollectionReceiverStatusStorage().invoke();
+        return EnvironmentKt.getCurrentInjected().getCollectionReceiverStatusStorage().invoke();
     }
 }

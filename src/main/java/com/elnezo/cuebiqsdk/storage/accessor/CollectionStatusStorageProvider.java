@@ -19,6 +19,6 @@ final class CollectionStatusStorageProvider extends Lambda<CacheStorage<Collecti
      * environment is picked up.
      */
     public final CacheStorage<CollectionStatus> invoke() {
-        return (CacheStorage) EnvironmentKt.getCurrentInjected().getCollectionStatusStorage().invoke();
+        return EnvironmentKt.getCurrentInjected().getCollectionStatusStorage().invoke();
     }
 }

@@ -19,6 +19,6 @@ final class CoverageStorageProvider extends Lambda<CacheStorage<Coverage>> imple
      * than keeping one.
      */
     public final CacheStorage<Coverage> invoke() {
-        return (CacheStorage) EnvironmentKt.getCurrentInjected().getCoverageStorage().invoke();
+        return EnvironmentKt.getCurrentInjected().getCoverageStorage().invoke();
     }
 }

@@ -19,6 +19,6 @@ final class FlushStateStorageProvider extends Lambda<CacheStorage<FlushState>> i
      * swaps are seen.
      */
     public final CacheStorage<FlushState> invoke() {
-        return (CacheStorage) EnvironmentKt.getCurrentInjected().getFlushStateStorage().invoke();
+        return EnvironmentKt.getCurrentInjected().getFlushStateStorage().invoke();
     }
 }

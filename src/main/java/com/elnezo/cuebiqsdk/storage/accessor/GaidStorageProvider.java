@@ -19,6 +19,6 @@ final class GaidStorageProvider extends Lambda<CacheStorage<GAID>> implements Fu
      * on later calls.
      */
     public final CacheStorage<GAID> invoke() {
-        return (CacheStorage) EnvironmentKt.getCurrentInjected().getGaidStorage().invoke();
+        return EnvironmentKt.getCurrentInjected().getGaidStorage().invoke();
     }
 }

@@ -19,6 +19,6 @@ final class InfoListStorageProvider extends Lambda<CacheStorage<InfoList>> imple
      * than keeping one.
      */
     public final CacheStorage<InfoList> invoke() {
-        return (CacheStorage) EnvironmentKt.getCurrentInjected().getInfoListStorage().invoke();
+        return EnvironmentKt.getCurrentInjected().getInfoListStorage().invoke();
     }
 }

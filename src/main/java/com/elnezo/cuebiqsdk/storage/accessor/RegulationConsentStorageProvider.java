@@ -19,6 +19,6 @@ final class RegulationConsentStorageProvider extends Lambda<CacheStorage<Regulat
      * never from a value kept at construction.
      */
     public final CacheStorage<RegulationConsent> invoke() {
-        return (CacheStorage) EnvironmentKt.getCurrentInjected().getRegulationConsentStorage().invoke();
+        return EnvironmentKt.getCurrentInjected().getRegulationConsentStorage().invoke();
     }
 }

@@ -19,6 +19,6 @@ final class ServerSyncStatusStorageProvider extends Lambda<CacheStorage<ServerSy
      * replacing that environment changes the result.
      */
     public final CacheStorage<ServerSynchronizationStatus> invoke() {
-        return (CacheStorage) EnvironmentKt.getCurrentInjected().getServerSyncStatusStorage().invoke();
+        return EnvironmentKt.getCurrentInjected().getServerSyncStatusStorage().invoke();
     }
 }

@@ -19,6 +19,6 @@ final class SettingsStorageProvider extends Lambda<CacheStorage<Settings>> imple
      * holding a copy.
      */
     public final CacheStorage<Settings> invoke() {
-        return (CacheStorage) EnvironmentKt.getCurrentInjected().getSettingsStorage().invoke();
+        return EnvironmentKt.getCurrentInjected().getSettingsStorage().invoke();
     }
 }

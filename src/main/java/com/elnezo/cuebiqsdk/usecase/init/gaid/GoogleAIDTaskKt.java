@@ -8,7 +8,6 @@ import com.elnezo.cuebiqsdk.kotlinfeat.QTry;
 import com.elnezo.cuebiqsdk.kotlinfeat.QTryKt;
 import com.elnezo.cuebiqsdk.kotlinfeat.extension.Tuple2;
 import com.elnezo.cuebiqsdk.models.consent.GAID;
-import com.elnezo.cuebiqsdk.utils.logger.Logger;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.concurrent.ExecutorService;
@@ -65,7 +64,7 @@ public final class GoogleAIDTaskKt {
                             Intrinsics.checkNotNullParameter(tuple, "tuple");
                             String googleAID = tuple.component1();
                             boolean isTrackingLimited = tuple.component2().booleanValue();
-                            ((Logger) EnvironmentKt.getCurrent().getInternalLogger().invoke()).info("getGoogleAID -> GoogleAID: " + googleAID + " isTrackingLimited: " + isTrackingLimited);
+                            EnvironmentKt.getCurrent().getInternalLogger().invoke().info("getGoogleAID -> GoogleAID: " + googleAID + " isTrackingLimited: " + isTrackingLimited);
                             return Unit.INSTANCE;
                         }
                     }).map(new Function1<Tuple2<String, Boolean>, GAID>() {
@@ -88,7 +87,7 @@ public final class GoogleAIDTaskKt {
             };
 
             // Waits with no timeout, including for any lookups queued earlier on the same thread.
-            GAID gaid = (GAID) executorServiceForGAID.submit(new GoogleAIDCallable(googleAIDFunction)).get();
+            GAID gaid = executorServiceForGAID.submit(new GoogleAIDCallable(googleAIDFunction)).get();
 
             Intrinsics.checkNotNullExpressionValue(gaid, "executorServiceForGAID.submit(function).get()");
             return gaid;

@@ -136,7 +136,7 @@ public final class DirtyMigration {
         if (payload == null || StringsKt.isBlank(payload)) {
             return null;
         }
-        return (String) INSTANCE.decrypt(payload).getOrNull();
+        return INSTANCE.decrypt(payload).getOrNull();
     }
 
     /**
@@ -178,7 +178,7 @@ public final class DirtyMigration {
                 if (oldPayload == null) {
                     oldPayload = INSTANCE.retrieveOldPayload(sharedPref);
                 }
-                InfoList infoList = (InfoList) ((QTry) sharedPrefAccessor.getRead().invoke()).getOrNull();
+                InfoList infoList = sharedPrefAccessor.getRead().invoke().getOrNull();
                 // An empty list is treated the same as no stored list.
                 if (infoList != null && infoList.getList().isEmpty()) {
                     infoList = null;
