@@ -1,6 +1,8 @@
 package com.elnezo.cuebiqsdk;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -53,18 +55,17 @@ public final class EnvironmentKt {
    }
 
    public static final boolean isGranted(Context context, String permission) {
-      Intrinsics.checkNotNullParameter(context, "$this$isGranted");
+      Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(permission, "permission");
-      // Zero is PackageManager.PERMISSION_GRANTED.
-      return context.checkSelfPermission(permission) == 0;
+      return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
    }
 
    public static final boolean isLocationPermissionGranted(Context context, int sdkInt) {
-      Intrinsics.checkNotNullParameter(context, "$this$isLocationPermissionGranted");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Below API 23 permissions are granted at install time, so true is returned without
       // checking.
-      if (sdkInt >= 23) {
-         if (sdkInt < 29) {
+      if (sdkInt >= Build.VERSION_CODES.M) {
+         if (sdkInt < Build.VERSION_CODES.Q) {
             return isGranted(context, "android.permission.ACCESS_FINE_LOCATION");
          }
 
