@@ -10,9 +10,9 @@ public final class NonEmptyListKt {
     /**
      * Gives a plain List built from the head and the tail of the NonEmptyList.
      */
-    public static final <T> List<T> toList(NonEmptyList<T> toList) {
-        Intrinsics.checkNotNullParameter(toList, "$this$toList");
-        return CollectionsKt.plus(CollectionsKt.listOf(toList.getHead()), toList.getTail());
+    public static final <T> List<T> toList(NonEmptyList<T> nonEmptyList) {
+        Intrinsics.checkNotNullParameter(nonEmptyList, "nonEmptyList");
+        return CollectionsKt.plus(CollectionsKt.listOf(nonEmptyList.getHead()), nonEmptyList.getTail());
     }
 
 }

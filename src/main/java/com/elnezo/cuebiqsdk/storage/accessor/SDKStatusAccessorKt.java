@@ -13,8 +13,8 @@ public final class SDKStatusAccessorKt {
      * Reads the status, applies transform and writes the result back; modify holds no lock between
      * the get and the set, so a write landing in between can be overwritten.
      */
-    public static final QTry<Unit, ElnezoError> modify(SDKStatusAccessor sDKStatusAccessor, Function1<? super SDKStatus, SDKStatus> transform) {
-        Intrinsics.checkNotNullParameter(sDKStatusAccessor, "$this$modify");
+    public static final QTry<Unit, ElnezoError> modify(SDKStatusAccessor sdkStatusAccessor, Function1<? super SDKStatus, SDKStatus> transform) {
+        Intrinsics.checkNotNullParameter(sdkStatusAccessor, "sdkStatusAccessor");
         Intrinsics.checkNotNullParameter(transform, "transform");
         // Stores the transformed status read from the accessor
         final class ModifyFunction extends kotlin.jvm.internal.Lambda<QTry<Unit, ElnezoError>> implements Function1<SDKStatus, QTry<Unit, ElnezoError>> {
@@ -33,6 +33,6 @@ public final class SDKStatusAccessorKt {
                 return accessor.set(transformFunction.invoke(it));
             }
         }
-        return sDKStatusAccessor.get().flatMap(new ModifyFunction(sDKStatusAccessor, transform));
+        return sdkStatusAccessor.get().flatMap(new ModifyFunction(sdkStatusAccessor, transform));
     }
 }
