@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import messenger.chat.social.messenger.helper.AppCatalog;
 import messenger.chat.social.messenger.helper.ChatTextStampView;
 import messenger.chat.social.messenger.models.MessageData;
-import messenger.chat.social.messenger.models2.References;
+import messenger.chat.social.messenger.models.References;
 
 import stranger.chat.live.video.chat.random.messenger.R;
 

@@ -1,4 +1,4 @@
-package messenger.chat.social.messenger.models2;
+package messenger.chat.social.messenger.models;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
