@@ -743,7 +743,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
 
         remoteConfig.fetch(1L)
                 .addOnCompleteListener(this, (task) -> {
-                    // b() is called only when the task succeeds. On failure nothing more happens,
+                    // activate() is called only when the task succeeds. On failure nothing more happens,
                     // and the defaults set above stay available.
                     if (task.isSuccessful()) {
                         remoteConfig.activate();
@@ -876,11 +876,11 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
 
                 AppPreferences adsConsentManager = getConsentManager();
                 // The ads check must stay first. interstitialAd is created only in
-                // loadInterstitialAd when ads are enabled, so evaluating interstitialAd.b() with
+                // loadInterstitialAd when ads are enabled, so evaluating interstitialAd.isLoaded() with
                 // ads disabled could dereference null.
                 if (!adsConsentManager.isAdsDisabled() && interstitialAd.isLoaded()) {
-                    // With the ad path, the rematch is started from the listener's x() callback,
-                    // not here. The flow then waits on the ad, and interstitialAd.i() below comes
+                    // With the ad path, the rematch is started from the listener's onAdClosed() callback,
+                    // not here. The flow then waits on the ad, and interstitialAd.show() below comes
                     // after the listener is attached.
                     interstitialAd.setAdListener(new AdListener() {
 
@@ -976,7 +976,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                         }
 
                     });
-                    // interstitialAd.i() is called only after the listener is set, so its x()
+                    // interstitialAd.show() is called only after the listener is set, so its onAdClosed()
                     // callback can start the rematch.
                     interstitialAd.show();
                 } else {
@@ -1063,7 +1063,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
 
     @Override
     public void onBackPressed() {
-        // When exitAd.b() holds, back shows the exit ad, whose x() callback then opens the exit
+        // When exitAd.isLoaded() holds, back shows the exit ad, whose onAdClosed() callback then opens the exit
         // dialog. Otherwise the dialog appears directly. Back never finishes the activity on its
         // own.
         if (exitAd.isLoaded()) {
@@ -1146,7 +1146,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
 
                 @Override
                 public void onAdClosed() {
-                    // Once the exit ad reaches x(), the exit dialog is shown, so finishing still
+                    // Once the exit ad reaches onAdClosed(), the exit dialog is shown, so finishing still
                     // goes through the Yes button.
                     super.onAdClosed();
                     MatchingActivity.this.showExitDialog();
@@ -1271,7 +1271,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
         super.onResume();
         Log.d("MatchingActivity", "onResume: "+videoChatOpened);
         // After the video chat tab was opened, every return to this screen shows pallyExitAd if
-        // pallyExitAd.b() holds. videoChatOpened is not cleared anywhere in this class.
+        // pallyExitAd.isLoaded() holds. videoChatOpened is not cleared anywhere in this class.
         if (videoChatOpened && pallyExitAd.isLoaded()){
             pallyExitAd.show();
         }
