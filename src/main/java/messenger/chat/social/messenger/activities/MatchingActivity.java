@@ -732,7 +732,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
         });
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        alertDialog.getButton(-2).setTextColor(Color.GRAY);
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
 
 
     }
@@ -786,13 +786,13 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
                 }
             });
 
-            DatabaseReference roomReferenceTest = FirebaseDatabase.getInstance().getReference("person_states/" + userId);
+            DatabaseReference personStateRef = FirebaseDatabase.getInstance().getReference("person_states/" + userId);
 
 
 
             // Opens the chat when person_states/{userId}/room holds a non-blank value and no open
             // is already in progress. Example: a value of "  " trims to length 0 and is ignored.
-            roomReferenceTest.child("room").addValueEventListener(new ValueEventListener() {
+            personStateRef.child("room").addValueEventListener(new ValueEventListener() {
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
