@@ -45,7 +45,7 @@ public class NativeNotificationActivity extends AppCompatActivity {
     LinearLayout contentLayout;
     InterstitialAd interstitialAd;
     String tag = "NativeNotificationActivity";
-    AppPreferences connectivityHelper;
+    AppPreferences consentManager;
 
     public static Float toFloat(final double value){
         return ((float)value);
@@ -108,10 +108,10 @@ private void addAdLayout() {
                 super.onAdFailedToLoad(i);
             }
         });
-        if (connectivityHelper == null){
-            connectivityHelper = new AppPreferences(this);
+        if (consentManager == null){
+            consentManager = new AppPreferences(this);
         }
-        if (!connectivityHelper.isAdsRemoved()) {
+        if (!consentManager.isAdsRemoved()) {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
@@ -145,10 +145,10 @@ private void addAdLayout() {
         adLoader.withNativeAdOptions(adOptions);
 
         AdLoader adLoader1 = adLoader.build();
-        if (connectivityHelper == null){
-            connectivityHelper = new AppPreferences(this);
+        if (consentManager == null){
+            consentManager = new AppPreferences(this);
         }
-        if (!connectivityHelper.isAdsRemoved()) {
+        if (!consentManager.isAdsRemoved()) {
             adLoader1.loadAd(new AdRequest.Builder().build());
         }
     }

@@ -48,7 +48,7 @@ public class NotificationWebView extends AppCompatActivity {
     LinearLayout bottomAdLayout;
     BottomAppBar bottomBar;
     ProgressBar progressBar;
-    AppPreferences connectivityHelper;
+    AppPreferences consentManager;
     WebView webView;
     String link;
     String title;
@@ -301,10 +301,10 @@ public class NotificationWebView extends AppCompatActivity {
                 super.onAdFailedToLoad(i);
             }
         });
-        if (connectivityHelper == null){
-            connectivityHelper = new AppPreferences(this);
+        if (consentManager == null){
+            consentManager = new AppPreferences(this);
         }
-        if (!connectivityHelper.isAdsRemoved()) {
+        if (!consentManager.isAdsRemoved()) {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
