@@ -145,22 +145,22 @@ public class InitialScreenActivity extends AppCompatActivity {
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    if (i == 0) {
+                public void onPageSelected(int position) {
+                    if (position == 0) {
                         bigDescription.setText("No Login Needed");
                         smallDescription.setText("Instant match with stranger");
                     }
-                    if (i == 1) {
+                    if (position == 1) {
 
                         bigDescription.setText("100% Privacy");
                         smallDescription.setText("Stay anonymous & safe");
                     }
-                    if (i == 2) {
+                    if (position == 2) {
                         bigDescription.setText("Meet New People");
                         smallDescription.setText("Meet interesting people");
                     }
@@ -168,7 +168,7 @@ public class InitialScreenActivity extends AppCompatActivity {
 
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
