@@ -24,7 +24,7 @@ import messenger.chat.social.messenger.models.AppItem;
 import stranger.chat.live.video.chat.random.messenger.R;
 
 /**
- * Shows app tiles. All items use one layout chosen by the constructor's n: 1 for a list row, 2 for
+ * Shows app tiles. All items use one layout chosen by the constructor's layoutType: 1 for a list row, 2 for
  * a navigation row, anything else for a grid cell.
  */
 public class AppsAdapter extends RecyclerView.Adapter {
@@ -32,10 +32,10 @@ public class AppsAdapter extends RecyclerView.Adapter {
     ArrayList<AppItem> apps;
     int layoutType;
 
-    public AppsAdapter(Context context, ArrayList<AppItem> appItems, int n) {
+    public AppsAdapter(Context context, ArrayList<AppItem> appItems, int layoutType) {
         this.context = context;
         apps = appItems;
-        layoutType = n;
+        this.layoutType = layoutType;
     }
 
     @Override
@@ -52,12 +52,12 @@ public class AppsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int n) {
-        final AppItem mAd = apps.get(n);
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
+        final AppItem appItem = apps.get(position);
         AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
-        Glide.with(context).load(mAd.getIconUrl()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
+        Glide.with(context).load(appItem.getIconUrl()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(appViewHolder.icon);
-        appViewHolder.name.setText(mAd.getName());
+        appViewHolder.name.setText(appItem.getName());
         appViewHolder.icon.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class AppsAdapter extends RecyclerView.Adapter {
                 // Analytics errors are caught so they never stop the app from opening.
                 try {
                     HashMap<String, Object> hashMap = new HashMap<String, Object>();
-                    hashMap.put("name", mAd.getName());
+                    hashMap.put("name", appItem.getName());
                     CleverTapAPI
                             .getDefaultInstance(context)
                             .pushEvent("Social App Opened", hashMap);
@@ -89,19 +89,19 @@ public class AppsAdapter extends RecyclerView.Adapter {
                     intent.putExtra("bannerAdEnabled", false);
                 }
                 // The tapped item's url and name go to WebviewApps as extras.
-                intent.putExtra("url", mAd.getUrl());
-                intent.putExtra("name", mAd.getName());
+                intent.putExtra("url", appItem.getUrl());
+                intent.putExtra("name", appItem.getName());
                 context.startActivity(intent);
             }
         });
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
-        if (n == 1) {
+        if (viewType == 1) {
             view = LayoutInflater.from(context).inflate(R.layout.single_free_apps, viewGroup, false);
-        } else if (n == 2) {
+        } else if (viewType == 2) {
             view = LayoutInflater.from(context).inflate(R.layout.nav_single_free_apps, viewGroup, false);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.single_free_apps_grid, viewGroup, false);
