@@ -47,22 +47,22 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Type 1 selects the own-message layout and type 0 the other side's. If currentUuid, the
         // list or the message uuid is null, the result falls back to 1.
-        if (currentUuid != null && messages != null && messages.get(i).getUuid()!=null) {
-            return currentUuid.equals(messages.get(i).getUuid()) ? 1 : 0;
+        if (currentUuid != null && messages != null && messages.get(position).getUuid()!=null) {
+            return currentUuid.equals(messages.get(position).getUuid()) ? 1 : 0;
         }
         return 1;
     }
 
     @Override
-    public void onBindViewHolder(ChatViewHolder chatViewHolder, final int i) {
+    public void onBindViewHolder(ChatViewHolder chatViewHolder, final int position) {
         try {
-            final MessageData messageData = this.messages.get(i);
+            final MessageData messageData = this.messages.get(position);
             // Only messages from the other side are marked read. Once the snapshot at
             // roomid/chatid exists, readstatus is set to 2 there.
-            if (messageData != null && !currentUuid.equals(messages.get(i).getUuid())) {
+            if (messageData != null && !currentUuid.equals(messages.get(position).getUuid())) {
                final DatabaseReference msgref= References.getDbRef().child(messageData.getRoomid()).child(messageData.getChatid());
                 msgref.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
@@ -84,7 +84,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                 chatViewHolder.messageLayout.setVisibility(View.VISIBLE);
                 chatViewHolder.imageView.setVisibility(View.GONE);
 
-                if (currentUuid.equals(messages.get(i).getUuid())) {
+                if (currentUuid.equals(messages.get(position).getUuid())) {
                     // Own messages pass true as the fourth argument. A readstatus of 2 also passes
                     // true as the fifth.
                     if(messageData.getReadstatus()==2) {
