@@ -6,6 +6,11 @@ import android.widget.Toast;
 
 public class TastyToast {
 
+    public static final int LENGTH_SHORT = 0;
+
+    public static final int INFO = 4;
+    public static final int DEFAULT = 5;
+
     // Like the library's, the toast is shown here and also returned.
     public static Toast makeText(Context context, String msg, int length, int type) {
         Toast toast = Toast.makeText(context, msg, length);

@@ -129,7 +129,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
     private boolean videoChatOpened = false;
 
     private void showNoUsersToast() {
-        TastyToast.makeText(getApplicationContext(), "Oops! No one is up for the random chat, we will notify you as soon as user comes online.", 0, 4).show();
+        TastyToast.makeText(getApplicationContext(), "Oops! No one is up for the random chat, we will notify you as soon as user comes online.", TastyToast.LENGTH_SHORT, TastyToast.INFO).show();
     }
 
 
@@ -184,7 +184,7 @@ public class MatchingActivity extends AppCompatActivity implements MatchingAdapt
     }
 
     private void showNoInternetToast() {
-        TastyToast.makeText(getApplicationContext(), "No Internet", 0, 5).show();
+        TastyToast.makeText(getApplicationContext(), "No Internet", TastyToast.LENGTH_SHORT, TastyToast.DEFAULT).show();
     }
 
     private void showMatchingDialog() {
