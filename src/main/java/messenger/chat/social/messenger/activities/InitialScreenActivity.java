@@ -74,10 +74,9 @@ public class InitialScreenActivity extends AppCompatActivity {
     public static void setClickableSpan(TextView v, String fullString, String subString, ClickableSpan clickableSpan) {
         try {
             SpannableString spannableString = new SpannableString(fullString);
-            ClickableSpan privacyPolicySpan = clickableSpan;
             int startIndexOfLink = fullString.indexOf(subString);
             // Example: "Read the Terms here" with "Terms" gives start 9 and end 14.
-            spannableString.setSpan(privacyPolicySpan, startIndexOfLink, fullString.lastIndexOf(subString) + subString.length()
+            spannableString.setSpan(clickableSpan, startIndexOfLink, fullString.lastIndexOf(subString) + subString.length()
                     , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             v.setText(spannableString);
             v.setMovementMethod(LinkMovementMethod.getInstance());
@@ -95,13 +94,11 @@ public class InitialScreenActivity extends AppCompatActivity {
                                                 String subString2, ClickableSpan clickableSpan2) {
 
         SpannableString spannableString = new SpannableString(fullString);
-        ClickableSpan tosSpan = clickableSpan;
         int startIndexOfLink = fullString.indexOf(subString);
-        spannableString.setSpan(tosSpan, startIndexOfLink, fullString.lastIndexOf(subString) + subString.length()
+        spannableString.setSpan(clickableSpan, startIndexOfLink, fullString.lastIndexOf(subString) + subString.length()
                 , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ClickableSpan privacyPolicySpan = clickableSpan2;
         int startIndexOfLink2 = fullString.indexOf(subString2);
-        spannableString.setSpan(privacyPolicySpan, startIndexOfLink2, fullString.lastIndexOf(subString2) + subString2.length()
+        spannableString.setSpan(clickableSpan2, startIndexOfLink2, fullString.lastIndexOf(subString2) + subString2.length()
                 , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         v.setText(spannableString);
         v.setMovementMethod(LinkMovementMethod.getInstance());
