@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: push messages shown as notifications and the screens a tapped one opens. */
+/** Push messages shown as notifications and the screens a tapped one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
     private Activity home;

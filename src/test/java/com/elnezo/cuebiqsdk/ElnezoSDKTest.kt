@@ -114,7 +114,7 @@ class ElnezoSDKTest {
     @After
     fun tearDown() = env.stop()
 
-    // Job 14: the answer is stored, POSTed once to the permissions path, then marked sent.
+    // The answer is stored, POSTed once to the permissions path, then marked sent.
     @Test
     fun consentUpdateIsStoredSentAndMarkedSent() {
         env.storeKeyAndGaid()
@@ -143,7 +143,7 @@ class ElnezoSDKTest {
         assertEquals(1, env.server.requestCount)
     }
 
-    // Job 15: app key from the manifest, one migration of the old preferences, settings pulled.
+    // App key from the manifest, one migration of the old preferences, settings pulled.
     @Test
     fun initializeStoresAppKeyMigratesOnceAndPullsSettings() {
         val old = currentContextual.sharedPreference()

@@ -56,7 +56,7 @@ class CoverageReceiverTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // Job 16: collected with its metadata when allowed, refused otherwise.
+    // Collected with its metadata when allowed, refused otherwise.
     @Test
     fun deliveredLocationIsBufferedOnlyWhenCollectionIsAllowed() {
         env.storeKeyAndGaid()

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stranger.chat.live.video.chat.random.messenger.R;
 
-/** Job 5: the chat of one room, as MatchingActivity opens it. */
+/** The chat of one room, as MatchingActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stranger.chat.live.video.chat.random.messenger.R;
 
 /**
- * Job 3: the GDPR dialog of Home. Home asks the consent SDK with the EEA debug geography, which the
+ * The GDPR dialog of Home. Home asks the consent SDK with the EEA debug geography, which the
  * SDK honours only on a test device: an emulator's build is in the EEA, this host's is not.
  */
 @RunWith(RobolectricTestRunner.class)

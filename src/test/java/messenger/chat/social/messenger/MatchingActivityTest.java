@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import stranger.chat.live.video.chat.random.messenger.R;
 
-/** Jobs 2 (home) and 6 (video chat); also the shared start-up of the home screen. */
+/** Home and its video chat; also the shared start-up of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stranger.chat.live.video.chat.random.messenger.R;
 
-/** Job 1: onboarding, started from the manifest's launcher. */
+/** Onboarding, started from the manifest's launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

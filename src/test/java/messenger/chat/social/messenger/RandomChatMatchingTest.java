@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stranger.chat.live.video.chat.random.messenger.R;
 
-/** Job 4: matching through commands/{uid}, the search dialog, its timeout and cancel, the room and the rematch. */
+/** Matching through commands/{uid}, the search dialog, its timeout and cancel, the room and the rematch. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomChatMatchingTest {
 

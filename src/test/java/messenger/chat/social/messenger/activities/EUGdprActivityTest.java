@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stranger.chat.live.video.chat.random.messenger.R;
 
-/** Job 7: the consent settings screen. */
+/** The consent settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EUGdprActivityTest {
     private SdkTestEnv env;

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stranger.chat.live.video.chat.random.messenger.R;
 
-/** Job 8: the grid of catalog apps. */
+/** The grid of catalog apps. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeAppsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stranger.chat.live.video.chat.random.messenger.R;
 
-/** Job 12: the news article a tapped notification opens. */
+/** The news article a tapped notification opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeNotificationActivityTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";

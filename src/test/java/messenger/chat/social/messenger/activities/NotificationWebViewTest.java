@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stranger.chat.live.video.chat.random.messenger.R;
 
-/** Job 11: the page a tapped web-link notification opens. */
+/** The page a tapped web-link notification opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationWebViewTest {
     private static final String LINK = "https://news.example/story";

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stranger.chat.live.video.chat.random.messenger.R;
 
-/** Job 9: the web page of a catalog app. */
+/** The web page of a catalog app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewAppsTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: installs and removals of catalog packages kept in the appsdata table. */
+/** Installs and removals of catalog packages kept in the appsdata table. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageReceiverTest {
     private final Context context = RuntimeEnvironment.getApplication();
